@@ -1,0 +1,6 @@
+package com.cyritro.campusdigitaluiresources.utils
+
+/**
+ * Handles the application logs.
+ */
+object LogCat

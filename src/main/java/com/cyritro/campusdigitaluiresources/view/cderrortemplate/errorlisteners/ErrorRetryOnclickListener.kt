@@ -1,0 +1,8 @@
+package com.cyritro.campusdigitaluiresources.view.cderrortemplate.errorlisteners
+
+/**
+ * Retry callback taking no arguments.
+ */
+interface ErrorRetryOnclickListener {
+    fun retryButtonOnClick()
+}

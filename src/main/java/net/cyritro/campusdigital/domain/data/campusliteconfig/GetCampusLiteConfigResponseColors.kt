@@ -1,0 +1,11 @@
+package net.cyritro.campusdigital.domain.data.campusliteconfig
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Response api data for getCampusLiteConfig
+ */
+data class GetCampusLiteConfigResponseColors(
+    @SerializedName("primary")
+    val primary: String
+)

@@ -1,0 +1,18 @@
+package net.cyritro.campusdigital.hid.core
+
+import java.io.Serializable
+
+/**
+ * statusCode is the error body's status, or -1, and not the HTTP code. The subtype shows the HTTP
+ * code.
+ */
+sealed class RequestFailure(val statusCode: Int, var message: String) : Serializable {
+    object NoConnection : RequestFailure(-1, "")
+    class ApiError(statusCode: Int, message: String) : RequestFailure(statusCode, message)
+    class InternalError(statusCode: Int, message: String) : RequestFailure(statusCode, message)
+    class InvalidRequest(statusCode: Int, message: String) : RequestFailure(statusCode, message)
+    class NotFound(statusCode: Int, message: String) : RequestFailure(statusCode, message)
+    class BadGateway(statusCode: Int, message: String) : RequestFailure(statusCode, message)
+    class TokenExpired(statusCode: Int, message: String) : RequestFailure(statusCode, message)
+    class Unknown(statusCode: Int, message: String) : RequestFailure(statusCode, message)
+}

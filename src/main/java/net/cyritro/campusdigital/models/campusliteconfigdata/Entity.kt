@@ -1,0 +1,6 @@
+package net.cyritro.campusdigital.models.campusliteconfigdata
+
+/**
+ * Both fields are non-null, so an entity always carries a name and theme.
+ */
+data class Entity(val name: String, val theme: Theme)

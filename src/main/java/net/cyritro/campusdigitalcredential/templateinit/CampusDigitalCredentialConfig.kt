@@ -1,0 +1,5 @@
+package net.cyritro.campusdigitalcredential.templateinit
+
+data class CampusDigitalCredentialConfig(
+    var cyritroToken: String,
+)

@@ -1,0 +1,14 @@
+package net.cyritro.campusdigitalservices.data.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson skips Kotlin null checks, so a missing key leaves these null.
+ */
+data class GetWidgetWebAuthDataResponse (
+    @SerializedName("data")
+    val data: WebAuthData,
+
+    @SerializedName("result")
+    val result: Result
+)

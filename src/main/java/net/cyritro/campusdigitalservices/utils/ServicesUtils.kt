@@ -1,0 +1,8 @@
+package net.cyritro.campusdigitalservices.utils
+
+internal object ServicesUtils{
+    fun getServicesVersionName() : String {
+        // Fixed literal, so it must be edited by hand to change.
+        return "4.1.1"
+    }
+}
