@@ -6,8 +6,8 @@ public final class R {
 
 
   public static final class anim {
-    public static final int error_template_animation_slide_up = 2130771997;
-    public static final int error_template_animation_slide_down = 2130771996;
+    public static final int error_template_animation_slide_up = 2130837533;
+    public static final int error_template_animation_slide_down = 2130837532;
 
     private anim() {
     }
@@ -15,11 +15,11 @@ public final class R {
 
 
   public static final class attr {
-    public static final int colorButtonBack = 2130968809;
-    public static final int isVisibleTitle = 2130969136;
-    public static final int insidePaddingBottom = 2130969128;
-    public static final int colorTitle = 2130968848;
-    public static final int isShowSecondaryButton = 2130969135;
+    public static final int colorButtonBack = 2130772201;
+    public static final int isVisibleTitle = 2130772528;
+    public static final int insidePaddingBottom = 2130772520;
+    public static final int colorTitle = 2130772240;
+    public static final int isShowSecondaryButton = 2130772527;
 
     private attr() {
     }
@@ -709,11 +709,11 @@ public final class R {
   public static final class styleable {
     public static final int[] CampusDigitalStickButton;
     static {
-      CampusDigitalStickButton = new int[] { 2130969135 };
+      CampusDigitalStickButton = new int[] { 2130772527 };
     }
     public static final int[] CampusDigitalButton;
     static {
-      CampusDigitalButton = new int[] { 2130969128 };
+      CampusDigitalButton = new int[] { 2130772520 };
     }
     public static final int CampusDigitalHeaderAttributeView_colorTitle;
     static {
@@ -733,7 +733,7 @@ public final class R {
     }
     public static final int[] CampusDigitalHeaderAttributeView;
     static {
-      CampusDigitalHeaderAttributeView = new int[] { 2130968809,2130968848,2130969136};
+      CampusDigitalHeaderAttributeView = new int[] { 2130772201,2130772240,2130772528};
     }
     public static final int CampusDigitalHeaderAttributeView_colorButtonBack;
     static {

@@ -6,9 +6,9 @@ public final class R {
   public static final class attr {
     private attr() {}
 
-    public static final int insidePaddingEnd = 0x7f040229;
+    public static final int insidePaddingEnd = 0x7f010229;
 
-    public static final int insidePaddingStart = 0x7f04022a;
+    public static final int insidePaddingStart = 0x7f01022a;
   }
 
   public static final class color {
@@ -198,7 +198,7 @@ public final class R {
   public static final class styleable {
     private styleable() {}
 
-    public static final int[] CampusDigitalBLE = { 0x7f040229, 0x7f04022a };
+    public static final int[] CampusDigitalBLE = { 0x7f010229, 0x7f01022a };
 
     public static final int CampusDigitalBLE_insidePaddingEnd = 0;
 
