@@ -1,7 +1,7 @@
 package net.cyritro.campusdigitalanalytics.senBannerMetrics
 
 import kotlinx.coroutines.flow.Flow
-import net.cyritro.campusdigitalanalytics.core.domain.ResultOf
+import net.cyritro.campusdigital.hid.core.ResultOf
 import net.cyritro.campusdigitalanalytics.senBannerMetrics.data.SendBannerMetricsRequest
 
 interface SendBannerMetricsRepository {

@@ -3,9 +3,9 @@ package net.cyritro.campusdigitalanalytics.senBannerMetrics
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import net.cyritro.campusdigitalanalytics.core.api.APIService
-import net.cyritro.campusdigitalanalytics.core.api.FailureFactory
-import net.cyritro.campusdigitalanalytics.core.domain.ResultOf
-import net.cyritro.campusdigitalanalytics.core.extensions.safeCall
+import net.cyritro.campusdigital.hid.core.FailureFactory
+import net.cyritro.campusdigital.hid.core.ResultOf
+import net.cyritro.campusdigital.hid.core.safeCall
 import net.cyritro.campusdigitalanalytics.senBannerMetrics.data.SendBannerMetricsRequest
 import kotlinx.coroutines.flow.Flow
 

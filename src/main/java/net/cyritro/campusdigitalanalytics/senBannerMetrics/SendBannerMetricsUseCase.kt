@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import net.cyritro.campusdigitalanalytics.core.BaseUseCase
-import net.cyritro.campusdigitalanalytics.core.domain.RequestFailure
-import net.cyritro.campusdigitalanalytics.core.domain.ResultOf
+import net.cyritro.campusdigital.hid.core.RequestFailure
+import net.cyritro.campusdigital.hid.core.ResultOf
 import net.cyritro.campusdigitalanalytics.senBannerMetrics.data.SendBannerMetricsRequest
 import net.cyritro.campusdigitalanalytics.sendAnalyticsEvent.SendEventListener
 import net.cyritro.campusdigitalanalytics.sendAnalyticsEvent.data.SendEventError

@@ -95,7 +95,7 @@ class CampusDigitalButton @JvmOverloads constructor(context: Context, attributeS
         }
     }
 
-    fun configure(text: String, backgroundColor: Int?, listener: CampusDigitalButtonListener, isSecondary: Boolean, withSeparator: Boolean) {
+    fun configure(text: String, backgroundColor: Int? = null, listener: CampusDigitalButtonListener, isSecondary: Boolean = false, withSeparator: Boolean = true) {
         button = findViewById(R.id.cd_button)
 
         button.setText(text)
@@ -138,7 +138,7 @@ class CampusDigitalButton @JvmOverloads constructor(context: Context, attributeS
 
     fun addListener(listener: CampusDigitalButtonListener) {
         button.clickWithTrigger {
-            listener.click()
+            listener.onClick()
         }
     }
 

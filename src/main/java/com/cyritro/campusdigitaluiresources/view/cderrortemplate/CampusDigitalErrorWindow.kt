@@ -168,7 +168,7 @@ class CampusDigitalErrorWindow(
         // Recomputed here because changedErrorCategory can switch between blocking and
         // non-blocking.
         isFocusable = canDismiss()
-        scrollView.setEnableCustomScroll(needCustomScroll())
+        scrollView.isEnableCustomScroll = needCustomScroll()
         setPartBelowErrorInformation()
     }
 
@@ -258,8 +258,8 @@ class CampusDigitalErrorWindow(
     }
 
     private fun configureScrollView() {
-        binding.scrollviewParent.setTopGradientView(binding.topGradientView)
-        binding.scrollviewParent.setBottomGradientView(binding.bottomGradientView)
+        binding.scrollviewParent.topGradientView = binding.topGradientView
+        binding.scrollviewParent.bottomGradientView = binding.bottomGradientView
     }
 
     private fun setAllowImageOnclickListener() {
@@ -312,9 +312,9 @@ class CampusDigitalErrorWindow(
                 cdErrorTemplateIvArrowMargin.topMargin = marginGenerateForAll
                 binding.includeErrorTemplatePartMiddle.cdErrorTemplateImageArrowUp.layoutParams =
                     cdErrorTemplateIvArrowMargin
-                scrollView.setImageArrowTopMarginInFirstScreen(marginGenerateForAll)
+                scrollView.imageArrowTopMarginInFirstScreen = marginGenerateForAll
                 //Custom button primary
-                scrollView.setButtonPrimaryIsOnlyText(buttonPrimaryIsOnlyText())
+                scrollView.buttonPrimaryIsOnlyText = buttonPrimaryIsOnlyText()
             }
 
             val lastViewInPartBelow = getLastPartBelowViewMarginBottom()

@@ -262,7 +262,7 @@ class HandleError(private val errorCategory: ErrorCategory) {
         }
 
         if (errorCategory is CategoryNonBlockingError && errorCategory.subError is NonBlockingError) {
-            when (errorCategory.subError) {
+            when (val subError = errorCategory.subError) {
                 is NoBlockingError -> {
 
                     buttonText =
@@ -271,7 +271,7 @@ class HandleError(private val errorCategory: ErrorCategory) {
                     // The non-blocking listener gets false from the primary button and true from
                     // the secondary one. This flag is how the two buttons are told apart.
                     listenerCallback = {
-                        errorCategory.subError.errorNotBlockRetryListener.retryButtonOnClick(false)
+                        subError.errorNotBlockRetryListener.retryButtonOnClick(false)
                     }
                 }
             }
@@ -279,8 +279,8 @@ class HandleError(private val errorCategory: ErrorCategory) {
 
         buttonPrimary.configure(
             text = buttonText,
-            resColor = resColor,
-            listenerCallback = object : CampusDigitalButtonListener {
+            backgroundColor = resColor,
+            listener = object : CampusDigitalButtonListener {
                 override fun onClick() {
                     // The loading state is shown before the error's listener runs, for every
                     // category. For DataError the button is hidden and the callback stays a no-op.
@@ -288,8 +288,7 @@ class HandleError(private val errorCategory: ErrorCategory) {
                     listenerCallback.invoke()
                 }
             },
-            showBorder = showBorder,
-            showBackgroundColor = showBackgroundColor,
+            isSecondary = showBorder,
         )
         buttonPrimary.setTextColor(resColorTextButton)
 
@@ -329,7 +328,7 @@ class HandleError(private val errorCategory: ErrorCategory) {
         buttonSecondary.visible()
 
         if (errorCategory is CategoryBlockingError && errorCategory.subError is BlockingError) {
-            when (errorCategory.subError) {
+            when (val subError = errorCategory.subError) {
                 is RetryOnceError -> {
                     buttonSecondary.gone()
                 }
@@ -342,7 +341,7 @@ class HandleError(private val errorCategory: ErrorCategory) {
                     // Only DataError and NoBlockingError keep the secondary button visible. Both
                     // show the shared secondary text.
                     listenerCallback = {
-                        errorCategory.subError.errorCloseSessionOnclickListener.closeSessionButtonOnClick()
+                        subError.errorCloseSessionOnclickListener.closeSessionButtonOnClick()
                     }
                 }
 
@@ -357,11 +356,11 @@ class HandleError(private val errorCategory: ErrorCategory) {
         }
 
         if (errorCategory is CategoryNonBlockingError && errorCategory.subError is NonBlockingError) {
-            when (errorCategory.subError) {
+            when (val subError = errorCategory.subError) {
                 is NoBlockingError -> {
                     // This is the same listener as the primary button, called with true.
                     listenerCallback = {
-                        errorCategory.subError.errorNotBlockRetryListener.retryButtonOnClick(true)
+                        subError.errorNotBlockRetryListener.retryButtonOnClick(true)
                     }
                 }
             }
@@ -369,14 +368,13 @@ class HandleError(private val errorCategory: ErrorCategory) {
 
         buttonSecondary.configure(
             text = context.getString(R.string.error_template_button_secondary_text),
-            resColor = context.getColor(R.color.campus_digital_error_template_background_color),
-            listenerCallback = object : CampusDigitalButtonListener {
+            backgroundColor = context.getColor(R.color.campus_digital_error_template_background_color),
+            listener = object : CampusDigitalButtonListener {
                 override fun onClick() {
                     listenerCallback.invoke()
                 }
             },
-            showBorder = true,
-            showBackgroundColor = false,
+            isSecondary = true,
         )
 
         buttonSecondary.setTextColor(context.getColor(R.color.campus_digital_button_color_secondary_text))

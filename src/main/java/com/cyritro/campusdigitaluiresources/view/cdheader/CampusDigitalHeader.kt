@@ -67,12 +67,12 @@ class CampusDigitalHeader : ConstraintLayout {
     }
 
     fun configure(
-        text: String,
+        title: String,
         listener: CampusDigitalHeaderListener,
         @ColorInt backgroundColor: Int? = null,
         isCloseIconVisible: Boolean = false
     ) {
-        headerTitle.text = text
+        headerTitle.text = title
 
         // A null color leaves the existing background tint untouched.
         backgroundColor?.let {

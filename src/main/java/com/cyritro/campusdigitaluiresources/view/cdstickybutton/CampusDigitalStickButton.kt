@@ -115,7 +115,7 @@ class CampusDigitalStickButton @JvmOverloads constructor(
     }
 
     fun getButtonPrimary(): Button {
-        return buttonPrimary.getButton()
+        return buttonPrimary.button
     }
 
     fun getButtonSecondary(): Button {

@@ -10,6 +10,8 @@ import android.webkit.WebStorage
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import com.cyritro.campusdigitaluiresources.databinding.CampusDigitalWebViewFragmentBinding
+import com.cyritro.campusdigitaluiresources.view.cdwebview.CampusDigitalWebViewLoadUrl.checkHeader
+import com.cyritro.campusdigitaluiresources.view.cdwebview.CampusDigitalWebViewLoadUrl.loadUrlWithCheck
 import com.cyritro.campusdigitaluiresources.utils.SessionUtils
 import com.cyritro.campusdigitaluiresources.view.cdheader.CampusDigitalHeaderListener
 
@@ -145,7 +147,7 @@ open class CampusDigitalWebView : Fragment() {
         if (needSaveWebView) {
             mWebViewClient.setShouldOverrideUrlLoading(object :
                 CampusDigitalWebViewClientManagerBase.WebViewOverrideUrlLoading {
-                override fun onOverrideUrlLoadingWithCheck(urlRequest: String): Boolean {
+                override fun onOverrideUrlLoadingWithCheck(urlRequest: String?): Boolean {
                     // Leaving a saved page or entering one swaps in a fresh WebView and returns
                     // true so the old one does not load the URL; manageNavigation then loads
                     // currentUrl in the new one.
@@ -222,8 +224,7 @@ open class CampusDigitalWebView : Fragment() {
         }
         currentUrl = viewUrl
         if (viewUrl != null) {
-            CampusDigitalWebViewLoadUrl.loadUrlWithCheck(
-                webView,
+            webView.loadUrlWithCheck(
                 viewUrl,
                 if (hasHeadersGet) headers else null
             )
@@ -261,7 +262,7 @@ open class CampusDigitalWebView : Fragment() {
         webSettings.domStorageEnabled = true
 
         webView.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
-            CampusDigitalWebViewLoadUrl.checkHeader(webView, mimetype, contentDisposition, url)
+            webView.checkHeader(mimetype, contentDisposition, url)
         }
 
         webView.webChromeClient = CampusDigitalWebViewChromeClientManager(fileChooserHelper)

@@ -7,8 +7,8 @@ import java.security.cert.Certificate
 import java.security.cert.CertificateException
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
-import net.cyritro.campusdigitalanalytics.utils.LogCat
-import net.cyritro.campusdigitalanalytics.utils.d
+import com.cyritro.campusdigitaluiresources.utils.LogCat
+import com.cyritro.campusdigitaluiresources.utils.d
 import okhttp3.CertificatePinner
 
 internal class AddCertificatePinner(private val host: String) {

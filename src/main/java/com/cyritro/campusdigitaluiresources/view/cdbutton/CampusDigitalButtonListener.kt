@@ -1,0 +1,5 @@
+package com.cyritro.campusdigitaluiresources.view.cdbutton
+
+interface CampusDigitalButtonListener {
+    fun onClick()
+}

@@ -1,0 +1,5 @@
+package net.cyritro.campusdigitalanalytics.senBannerMetrics.data
+
+data class SendBannerMetricsRequest(
+	val platform: String
+)
