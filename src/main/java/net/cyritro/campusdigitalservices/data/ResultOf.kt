@@ -1,11 +1,11 @@
 package net.cyritro.campusdigitalservices.data
 
-internal sealed class ResultOf<out R> {
+sealed class ResultOf<out R> {
 
     data class Success<out R>(val value: R) : ResultOf<R>()
     /**
      * Failure extends ResultOf<Nothing>, so with covariant R a Failure fits any ResultOf type.
      */
-    data class Failure<out E>(val error: E) : ResultOf<Nothing>()
+    data class Failure(val error: Throwable?) : ResultOf<Nothing>()
 
 }

@@ -70,7 +70,7 @@ interface CampusDigitalServices {
             if(this.campusDigitalServices == null){
                 throw IllegalStateException(ERROR_NOT_INIT)
             }
-            return ServicesConfigurationManager.isSantanderAdvantagesEnabled()
+            return ServicesConfigurationManager.isSantanderAdvantagesEnabled
         }
 
         fun userHasTermsAccepted(): Boolean {
@@ -111,7 +111,7 @@ interface CampusDigitalServices {
 
     fun getBannersList(listener: GetBannersListListener)
 
-    fun showOneTimeUrl(identifier: String, type: ContentType, getUrlContent: GetSingleUseUrlListener)
+    fun showOneTimeUrl(identifier: String, type: ContentType, getUrlContent: GetSingleUseUrlListener?)
 
 
     fun showMenuFragment(

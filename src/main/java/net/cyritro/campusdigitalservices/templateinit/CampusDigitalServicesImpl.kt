@@ -24,7 +24,6 @@ import net.cyritro.campusdigitalservices.data.model.advertisements.CampusDigital
 import net.cyritro.campusdigitalservices.domain.controller.GetSingleUseUrlController
 import net.cyritro.campusdigitalservices.domain.controller.GetWidgetWebController
 import net.cyritro.campusdigitalservices.domain.controller.GetWidgetsListController
-import net.cyritro.campusdigitalservices.domain.endpoint.GetBannersListEndPoint
 import net.cyritro.campusdigitalservices.domain.endpoint.GetSingleUseUrlEndpoint
 import net.cyritro.campusdigitalservices.domain.endpoint.GetWidgetWebEndPoint
 import net.cyritro.campusdigitalservices.domain.endpoint.GetWidgetsListEndPoint
@@ -35,11 +34,10 @@ import net.cyritro.campusdigitalservices.domain.listener.GetBannersListListener
 import net.cyritro.campusdigitalservices.domain.listener.GetSingleUseUrlListener
 import net.cyritro.campusdigitalservices.domain.listener.GetWidgetWebListener
 import net.cyritro.campusdigitalservices.domain.listener.GetWidgetsListListener
-import net.cyritro.campusdigitalservices.domain.rest.GetBannersListAPI
 import net.cyritro.campusdigitalservices.domain.rest.GetSingleUseUrlAPI
 import net.cyritro.campusdigitalservices.domain.rest.GetWidgetWebAPI
 import net.cyritro.campusdigitalservices.domain.rest.GetWidgetsListAPI
-import net.cyritro.campusdigitalservices.domain.usecase.GetBannersListUseCase
+import net.cyritro.campusdigitalservices.domain.respository.GetAdvertisementsRepository
 import net.cyritro.campusdigitalservices.domain.usecase.GetSingleUseUrlUseCase
 import net.cyritro.campusdigitalservices.domain.usecase.GetWidgetWebUseCase
 import net.cyritro.campusdigitalservices.domain.usecase.GetWidgetsListUseCase
@@ -53,6 +51,7 @@ import net.cyritro.campusdigitalservices.presentation.ui.menu.listener.ShowMenuL
 import net.cyritro.campusdigitalservices.presentation.ui.service.WebViewServiceContainerFragment
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.EndProfileNavigationMode
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.LegalTermsType
+import net.cyritro.campusdigitalservices.presentation.ui.termscondition.LegalTermsType.Companion.toOriginType
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsConditionContainerFragment
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsConditionNavigation
 import net.cyritro.campusdigitalservices.presentation.utils.LaunchUrlInBrowser
@@ -84,8 +83,8 @@ internal class CampusDigitalServicesImpl(context: Context) : CampusDigitalServic
     ) {
         // initialize ServicesConfiguration.
         ServicesConfigurationManager.initServiceConfiguration(
-            mContext = mContext,
-            notifyServiceConfigurationSuccess = { entityName: String, entityId: String, coroutineScope: CoroutineScope ->
+            context = mContext,
+            onSuccess = { entityName: String, entityId: String, coroutineScope: CoroutineScope ->
                 initSdkAnalytics(entityName, entityId)
                 // load the user information.
                 coroutineScope.launch {
@@ -100,7 +99,7 @@ internal class CampusDigitalServicesImpl(context: Context) : CampusDigitalServic
                     }
                 }
             },
-            notifyServiceConfigurationFailure = { error ->
+            onFailure = { error ->
                 onFailure(error)
             }
         )
@@ -115,11 +114,11 @@ internal class CampusDigitalServicesImpl(context: Context) : CampusDigitalServic
     ) {
         // Subscribes under TAG in the shared UserObservable. The subscription lives until
         // cleanPersistence calls unSubscribeAll.
-        UserObservable.instance.addSubscribe(
+        UserObservable.getInstance().addSubscribe(
             TAG, coroutineScope,
             CampusDigitialRetrofitClient.getRetrofit(null, mContext.applicationContext),
-            notifySuccess = { result(true) },
-            notifyFailure = { result(false) }
+            onNext = { result(true) },
+            onError = { result(false) }
         )
     }
 
@@ -138,7 +137,7 @@ internal class CampusDigitalServicesImpl(context: Context) : CampusDigitalServic
         ShowMenuListenersEventBus.saveOnMenuCloseListener(closeMenuListener)
         return MenuContainerFragment.newInstance(object : TokenExpiredListener {
             override fun onTokenExpired() {
-                showMenuListener.onMenuTokenExpired()
+                showMenuListener.onAccessDenied()
             }
         })
     }
@@ -154,7 +153,7 @@ internal class CampusDigitalServicesImpl(context: Context) : CampusDigitalServic
         // A Bundle only takes Serializable values, so this uses TokenExpiredListenerImpl rather
         // than an anonymous object as in showMenuFragment.
         val tokenExpiredListener = TokenExpiredListenerImpl {
-            showMenuListener.onMenuTokenExpired()
+            showMenuListener.onAccessDenied()
         }
         val bundle = Bundle()
         // The destination fragment must read this listener back with the same
@@ -200,10 +199,10 @@ internal class CampusDigitalServicesImpl(context: Context) : CampusDigitalServic
     ) {
         // Stored in a shared bus, so a later call replaces this listener for every open service
         // screen.
-        ShowServiceListenerEventBus.showWebViewServiceListener = showServiceContentListener
+        ShowServiceListenerEventBus.setShowWebViewServiceListener(showServiceContentListener)
         // On null the previous close listener stays registered rather than being cleared.
         if (closeServiceContentListener != null) {
-            ShowServiceListenerEventBus.closeServiceContentListener = closeServiceContentListener
+            ShowServiceListenerEventBus.setCloseServiceContentListener(closeServiceContentListener)
         }
         // Entity-emitted external URLs open in the browser. In that branch no fragment is built
         // and showServiceContent is never called.
@@ -213,10 +212,10 @@ internal class CampusDigitalServicesImpl(context: Context) : CampusDigitalServic
             // Every listener is set before the fragment is handed to the caller, so it is fully
             // wired when attached.
             WebViewServiceContainerFragment.newInstance(details).apply {
-                navigationBackFromWebView = ShowServiceListenerEventBus.navigationBackFromWebView
-                tokenExpiredListener = showServiceContentListener
-                internalCloseServiceContentListener = ShowServiceListenerEventBus.internalCloseServiceContentListener
-                serviceErrorListener = ShowServiceListenerEventBus.serviceErrorListener
+                setNavigationBackFromWebView(ShowServiceListenerEventBus.getNavigationBackFromWebView())
+                setTokenExpiredListener(showServiceContentListener)
+                setInternalCloseServiceContentListener(ShowServiceListenerEventBus.getInternalCloseServiceContentListener())
+                setServiceErrorListener(ShowServiceListenerEventBus.getServiceErrorListener())
                 showServiceContentListener.showServiceContent(this)
             }
         }
@@ -237,18 +236,18 @@ internal class CampusDigitalServicesImpl(context: Context) : CampusDigitalServic
 
         // Forwards the results to the caller's listener, if any.
         val listener = object : GetSingleUseUrlListener {
-            override fun onGetSingleUseUrlSuccess(url: String) {
-                getUrlContent?.onGetSingleUseUrlSuccess(url)
+            override fun onGetSingleUrlSuccess(url: String) {
+                getUrlContent?.onGetSingleUrlSuccess(url)
             }
 
-            override fun onGetSingleUseUrlFailure(error: GetSingleUseUrlError) {
-                getUrlContent?.onGetSingleUseUrlFailure(error)
+            override fun onGetSingleUrlFailure(error: GetSingleUseUrlError) {
+                getUrlContent?.onGetSingleUrlFailure(error)
             }
         }
 
         val getSingleUseUrlController = GetSingleUseUrlController(
-            getSingleUseUrlListener = listener,
-            getSingleUseUrlUseCase
+            listener = listener,
+            useCase = getSingleUseUrlUseCase
         )
         // The same use case goes to the controller and to each call. The content type only picks
         // which single-use URL request is made.
@@ -275,9 +274,9 @@ internal class CampusDigitalServicesImpl(context: Context) : CampusDigitalServic
         closeBannerContentListener: CloseBannerContentListener?
     ) {
 
-        BannerListenerEventBus.bannerListener = bannerListener
+        BannerListenerEventBus.setBannerListener(bannerListener)
         if (closeBannerContentListener != null) {
-            BannerListenerEventBus.closeBannerContentListener = closeBannerContentListener
+            BannerListenerEventBus.setCloseBannerContentListener(closeBannerContentListener)
         }
         // Banners without legal terms open straight away. All others go through the terms screen
         // first.
@@ -287,26 +286,27 @@ internal class CampusDigitalServicesImpl(context: Context) : CampusDigitalServic
             ) { bannerListener.onShowBannerContent(it) }
         } else {
             // Call the Terms and Conditions if the banner requires it.
-            TermsConditionNavigation.endProfileNavigationMode =
+            TermsConditionNavigation.setEndProfileNavigationMode(
                 EndProfileNavigationMode.CLOSE_TERMS_CONDITION_CONTAINER
+            )
             // The terms fragment carries the banner's id and URLs and reports through
             // bannerListener. The caller receives it via onShowBannerContent.
             TermsConditionContainerFragment().apply {
-                flowRegisterTermsAndCondition = bannerListener
-                toKenExpiredListener = bannerListener
-                registerType = banner.legalTermsType
+                setFlowRegisterTermsAndCondition(bannerListener)
+                tokenExpiredListener = bannerListener
+                setRegisterType(banner.legalTermsType)
                 // Tags the terms-accepted analytics event with a "banner" origin.
-                eventUserTermsAcceptedOriginParams = EventUserTermsAcceptedOrigin.EventUserTermsAcceptedOriginParams(
-                    LegalTermsType.toOriginType(banner.legalTermsType),
+                setEventUserTermsAcceptedOriginParams(EventUserTermsAcceptedOrigin.EventUserTermsAcceptedOriginParams(
+                    banner.legalTermsType.toOriginType(),
                     "banner"
-                )
-                bannerId = banner.bannerId
-                bannerUrl = banner.triggerUrl
-                bannerUrlType = banner.bannerUrlType
-                bannerRefreshUrl = banner.refreshUrl
-                closeTermsAndConditionListener = BannerListenerEventBus.closeTermsAndConditionListener
-                termsConditionErrorListener = BannerListenerEventBus.termsConditionErrorListener
-                termsConditionOpenWebViewListener = BannerListenerEventBus.termsConditionOpenWebViewListener
+                ))
+                setBannerId(banner.bannerId)
+                setBannerUrl(banner.triggerUrl)
+                setBannerUrlType(banner.bannerUrlType)
+                setBannerRefreshUrl(banner.refreshUrl)
+                setCloseTermsAndConditionListener(BannerListenerEventBus.getCloseTermsAndConditionListener())
+                setTermsConditionErrorListener(BannerListenerEventBus.getTermsConditionErrorListener())
+                setTermsConditionOpenWebViewListener(BannerListenerEventBus.getTermsConditionOpenWebViewListener())
             }.also { bannerListener.onShowBannerContent(it) }
         }
     }
@@ -314,8 +314,9 @@ internal class CampusDigitalServicesImpl(context: Context) : CampusDigitalServic
     /**
      * Stores the token through the companion, so it is shared by every instance.
      */
-    override fun updateToken(cyritroToken: String) =
-        CampusDigitalServices.setCyritroToken(cyritroToken)
+    override fun updateToken(cyritroToken: String) {
+        CampusDigitalServices.cyritroToken = cyritroToken
+    }
 
     /**
      * Clears the stored services configuration and every UserObservable subscription, including
@@ -337,9 +338,7 @@ internal class CampusDigitalServicesImpl(context: Context) : CampusDigitalServic
         // before reaching the listener.
         val campusDigitalServicesCouroutines = CoroutineScope(Dispatchers.IO)
         val coroutine = campusDigitalServicesCouroutines.launch {
-            GetBannersListUseCase(
-                GetBannersListEndPoint(retrofit.create(GetBannersListAPI::class.java))
-            ).getBannersList().collect { result ->
+            GetAdvertisementsRepository(retrofit).getAdvertisements(CampusDigitalServices.cyritroToken).collect { result ->
                 if (result is ResultOf.Success) {
                     // Listener callbacks always run on the main thread.
                     withContext(Dispatchers.Main) {

@@ -5,7 +5,6 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.AsyncSubject
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import net.cyritro.campusdigitalservices.data.ResultOf
 import net.cyritro.campusdigitalservices.data.model.user.UserSantanderBenefits
@@ -82,11 +81,8 @@ class UserObservable private constructor() {
                 }
         }.let { executionJob ->
             executionJob.apply {
-                // Any completion of this job, whether normal, failed or cancelled, cancels the
-                // caller's whole scope, so that scope cannot launch further work afterwards.
                 invokeOnCompletion {
                     cancel()
-                    coroutineScope.cancel()
                 }
             }
         }
@@ -158,7 +154,6 @@ class UserObservable private constructor() {
             executionJob.apply {
                 invokeOnCompletion {
                     cancel()
-                    coroutineScope.cancel()
                 }
             }
         }

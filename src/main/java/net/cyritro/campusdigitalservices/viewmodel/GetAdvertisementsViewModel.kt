@@ -41,7 +41,7 @@ internal class GetAdvertisementsViewModel(retrofit: Retrofit): GetUserSantanderB
 
     init {
         // When the user's Santander benefits arrive after the banner list, re-emit the banner list once
-        liveDataBannerListMediatorLiveData.addSource(getLiveUserSantanderBenefits()) {
+        liveDataBannerListMediatorLiveData.addSource(liveUserSantanderBenefits) {
             // Only the first benefits emission replays a banner list that arrived earlier; later
             // benefits updates never re-emit it here.
             if (isDataBannerListInitiated && !isUserSantanderBenefitsInitiated) {
@@ -66,7 +66,7 @@ internal class GetAdvertisementsViewModel(retrofit: Retrofit): GetUserSantanderB
     }
 
     fun getAdvertisementsExisted() {
-        liveDataBannerList.postValue(BannerListObservers.allBannerList)
+        liveDataBannerList.postValue(BannerListObservers.getAllBannerList())
     }
 
     fun getAdvertisements(isNewRequest: Boolean, servicesConfigurationManager: ServicesConfigurationManager) {
@@ -78,10 +78,10 @@ internal class GetAdvertisementsViewModel(retrofit: Retrofit): GetUserSantanderB
             getAdvertisementsWithNewRequest()
         else {
             // With no shared list yet, a cached request falls back to the network.
-            if (BannerListObservers.allBannerList == null) {
+            if (BannerListObservers.getAllBannerList() == null) {
                 getAdvertisementsWithNewRequest()
             } else {
-                liveDataBannerList.postValue(BannerListObservers.allBannerList)
+                liveDataBannerList.postValue(BannerListObservers.getAllBannerList())
             }
         }
     }
@@ -148,7 +148,7 @@ internal class GetAdvertisementsViewModel(retrofit: Retrofit): GetUserSantanderB
     }
 
     class AdvertisementsViewModelFactory(private val retrofit: Retrofit): ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored; this factory always builds a GetAdvertisementsViewModel.
             return GetAdvertisementsViewModel(retrofit) as T
         }

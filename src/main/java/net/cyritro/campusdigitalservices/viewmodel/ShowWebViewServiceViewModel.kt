@@ -41,7 +41,7 @@ internal class ShowWebViewServiceViewModel(
             // The token is read when the call starts, not when results arrive. Collection stops
             // when viewModelScope is cancelled on clear.
             getWidgetWebAuthDataRepository.getWidgetWebAuthData(
-                cyritroToken = CampusDigitalServices.cyritroToken,
+                token = CampusDigitalServices.cyritroToken,
                 widgetWebKey = widgetWebKey,
                 queryParamSelfHosted = queryParamSelfHosted,
             ).collect { result ->
@@ -58,7 +58,7 @@ internal class ShowWebViewServiceViewModel(
                     is ResultOf.Failure -> {
                         // A failure with a null error is dropped silently, so no error state
                         // reaches observers.
-                        result.error?.let {
+                        (result.error as? GetWidgetWebAuthDataError)?.let {
                             liveDataWidgetWebAuthDataError.postValue(it)
                         }
                     }
@@ -75,8 +75,8 @@ internal class ShowWebViewServiceViewModel(
         viewModelScope.launch {
             val widgetsData = WidgetListManager.getReadInstance(context = context).getWidgetDataWithKey(widgetKey)
             AnalyticsHelper.sendEventWidgetTap(
-                widgetsData = widgetsData,
-                sendEventListener = sendEventListener
+                widget = widgetsData,
+                listener = sendEventListener
             )
         }
     }

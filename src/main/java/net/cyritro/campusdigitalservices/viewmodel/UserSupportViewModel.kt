@@ -119,10 +119,10 @@ class UserSupportViewModel(
             // field order. Named arguments keep each value in its right field.
             getRequest.sendUserRequest(
                 token = CampusDigitalServices.cyritroToken,
-                requestBody = CreateCustomerRequestBody(
-                    CustomRequestTypeId = requestTypeId,
-                    Subject = subject,
-                    Description = description
+                createCustomerRequestBody = CreateCustomerRequestBody(
+                    requestId = requestTypeId,
+                    title = subject,
+                    message = description
                 )
             ).collect {
                 when (it) {

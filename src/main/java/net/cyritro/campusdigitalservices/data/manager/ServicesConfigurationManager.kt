@@ -45,9 +45,9 @@ class ServicesConfigurationManager {
     }
 
     /**
-     * Falls back to black when no configuration or theme is loaded.
+     * Falls back to black when no configuration is loaded or its theme has no colour.
      */
-    fun getMainColor() : String = servicesConfiguration?.theme?.mainColor ?: "#000000"
+    fun getMainColor() : String = servicesConfiguration?.theme?.mainColor?.ifEmpty { null } ?: "#000000"
 
     fun getFeedTable() : FeedTable? {
         return servicesConfiguration?.santanderAdvantages?.feedTable

@@ -1,6 +1,7 @@
 package net.cyritro.campusdigitalservices.data.response
 
 import com.google.gson.annotations.SerializedName
+import net.cyritro.campusdigitalservices.data.ResultResponse
 
 /**
  * Gson skips Kotlin null checks, so a missing key leaves these null.
@@ -10,5 +11,5 @@ data class GetWidgetWebAuthDataResponse (
     val data: WebAuthData,
 
     @SerializedName("result")
-    val result: Result
+    val result: ResultResponse
 )

@@ -1,6 +1,7 @@
 package net.cyritro.campusdigitalservices.data.response
 
 import com.google.gson.annotations.SerializedName
+import net.cyritro.campusdigitalservices.data.ResultResponse
 
 /**
  * Same envelope shape: data or result can still be null at runtime.
@@ -10,5 +11,5 @@ data class GetWidgetWebResponse(
     val data: WidgetWebData,
 
     @SerializedName("result")
-    val result: Result
+    val result: ResultResponse
 )

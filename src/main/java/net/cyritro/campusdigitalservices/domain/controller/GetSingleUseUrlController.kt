@@ -17,17 +17,17 @@ class GetSingleUseUrlController(
     fun getSingleUseUrlNotification(listener: GetSingleUseUrlUseCase? = null, identifier: String) {
         listener?.registerListener(this)
         // The token is read on every call rather than kept in the controller.
-        useCase.getSingleUseUrlNotification(CampusDigitalServices.getCyritroToken(), identifier)
+        useCase.getSingleUseUrlNotification(CampusDigitalServices.cyritroToken, identifier)
     }
 
     fun getSingleUseUrlBanner(listener: GetSingleUseUrlUseCase? = null, identifier: String) {
         listener?.registerListener(this)
-        useCase.getSingleUseUrlBanner(CampusDigitalServices.getCyritroToken(), identifier)
+        useCase.getSingleUseUrlBanner(CampusDigitalServices.cyritroToken, identifier)
     }
 
     fun getSingleUseUrlThankYouPage(listener: GetSingleUseUrlUseCase? = null, identifier: String) {
         listener?.registerListener(this)
-        useCase.getSingleUseUrlThankYouPage(CampusDigitalServices.getCyritroToken(), identifier)
+        useCase.getSingleUseUrlThankYouPage(CampusDigitalServices.cyritroToken, identifier)
     }
 
     override fun onGetSingleUrlSuccess(url: String) {

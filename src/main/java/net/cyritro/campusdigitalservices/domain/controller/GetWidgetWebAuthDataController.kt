@@ -17,7 +17,7 @@ class GetWidgetWebAuthDataController(
         // controller.
         useCase.registerListener(this)
         useCase.getWidgetWebAuthData(
-            CampusDigitalServices.getCyritroToken(),
+            CampusDigitalServices.cyritroToken,
             webKey,
             queryParamSelfHosted
         )

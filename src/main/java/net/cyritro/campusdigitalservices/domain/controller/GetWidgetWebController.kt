@@ -14,7 +14,7 @@ class GetWidgetWebController(
 
     fun getWidgetWeb() {
         useCase.registerListener(this)
-        CampusDigitalServices.getCyritroToken().let { localToken ->
+        CampusDigitalServices.cyritroToken.let { localToken ->
             useCase.getWidgetWeb(localToken, widgetKey)
         }
     }
@@ -22,7 +22,7 @@ class GetWidgetWebController(
     override fun onGetWidgetWebSuccess(widgetWebData: WidgetWebData?) {
         // Stamps the widget key into details before passing the data on. This is skipped when the
         // data or its details are null.
-        widgetWebData?.details?.setWebKey(widgetKey)
+        widgetWebData?.details?.webKey = widgetKey
         // A null payload throws NullPointerException instead of reaching the listener.
         listener.onGetWidgetWebSuccess(widgetWebData!!)
     }

@@ -20,7 +20,7 @@ class GetWidgetsListController(
         // A listener passed in replaces this controller, so the sorting and saving below are then
         // skipped.
         useCase.registerListener(listener ?: this)
-        useCase.getWidgetList(CampusDigitalServices.getCyritroToken())
+        useCase.getWidgetList(CampusDigitalServices.cyritroToken)
     }
 
     override fun onGetWidgetListSuccess(widgetList: ArrayList<WidgetsData>?) {

@@ -42,7 +42,7 @@ class CreateCustomerRequestEndpoint(createCustomerRequestApi: CreateCustomerRequ
                     if (response.isSuccessful) {
                         listener.onCreateCustomerRequestSuccess()
                     } else {
-                        val responseError = getResponseError(response)
+                        val responseError = response.getResponseError()
                         val message = responseError.errorMessage
                         // Switches on responseError.errorCode rather than response.code(). Any
                         // code not listed below becomes Unknown and keeps that code.

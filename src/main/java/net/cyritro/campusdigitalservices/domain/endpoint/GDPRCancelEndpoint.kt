@@ -28,7 +28,7 @@ class GDPRCancelEndpoint(gdprCancelAPI: GDPRCancelAPI?) {
                     if (response.isSuccessful) {
                         listener.onGDPRCancelSuccess()
                     } else {
-                        val responseError = getResponseError(response)
+                        val responseError = response.getResponseError()
                         val message = responseError.errorMessage
                         // This switches on the HTTP status, but each error still carries
                         // responseError.errorCode, so the two codes can differ.

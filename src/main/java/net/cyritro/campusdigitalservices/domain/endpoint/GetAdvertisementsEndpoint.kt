@@ -27,7 +27,7 @@ class GetAdvertisementsEndpoint(getAdvertisementsAPI: GetAdvertisementsAPI) {
                         // A successful response with a null body calls neither listener method.
                         response.body()?.let { listener.onGetAdvertisementsSuccess(it) }
                     } else {
-                        val responseError = getResponseError(response)
+                        val responseError = response.getResponseError()
                         val message = responseError.errorMessage
                         // Switches on the HTTP status. Only 401, 500 and 502 have their own
                         // errors; every other status, including 400 and 404, becomes Unknown.

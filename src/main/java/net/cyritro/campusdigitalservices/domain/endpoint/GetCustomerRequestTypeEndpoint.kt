@@ -45,7 +45,7 @@ class GetCustomerRequestTypeEndpoint(getCustomerRequestTypeApi: CustomerRequestT
                         // method is called.
                         response.body()?.let { listener.onGetCustomerRequestTypeSuccess(it.data) }
                     } else {
-                        val responseError = getResponseError(response)
+                        val responseError = response.getResponseError()
                         val message = responseError.errorMessage
                         // Switches on responseError.errorCode rather than response.code(), as
                         // CreateCustomerRequestEndpoint does. Codes not listed fall through to

@@ -46,7 +46,7 @@ open class GetServicesConfigurationEndpoint (getServicesConfigurationAPI: GetSer
                         // The switch below picks the error type from the HTTP status. The code and
                         // message inside the error come from getResponseError, so they can differ
                         // from response.code().
-                        val responseError = getResponseError<GetServicesConfigurationResponse>(response)
+                        val responseError = response.getResponseError()
                         val errorMessage = responseError.errorMessage
                         val errorCode = responseError.errorCode// HTTP error
                         // Statuses not listed, 401 included, end up as Unknown.

@@ -50,7 +50,7 @@ open class GetSingleUseUrlEndpoint (private val api: GetSingleUseUrlAPI?) {
                     else -> {
                         // The code and message come from getResponseError. The status code in
                         // response.code() only picks the error subtype.
-                        val responseError = getResponseError<SingleUseUrlResponse>(response)
+                        val responseError = response.getResponseError()
                         val errorMessage = responseError.errorMessage
                         val errorCode = responseError.errorCode// HTTP error
                         // 400 and 401 both become AccessDenied, so callers cannot tell them apart.
@@ -110,7 +110,7 @@ open class GetSingleUseUrlEndpoint (private val api: GetSingleUseUrlAPI?) {
                         }
                     }
                     else -> {
-                        val responseError = getResponseError<SingleUseUrlResponse>(response)
+                        val responseError = response.getResponseError()
                         val errorMessage = responseError.errorMessage
                         val errorCode = responseError.errorCode// HTTP error
                         // Same mapping: 400 and 401 give AccessDenied, and 403 falls through to
@@ -173,7 +173,7 @@ open class GetSingleUseUrlEndpoint (private val api: GetSingleUseUrlAPI?) {
                         }
                     }
                     else -> {
-                        val responseError = getResponseError<SingleUseUrlResponse>(response)
+                        val responseError = response.getResponseError()
                         val errorMessage = responseError.errorMessage
                         val errorCode = responseError.errorCode// HTTP error
                         // The mapping is the same as in the other two methods. Keep all three in

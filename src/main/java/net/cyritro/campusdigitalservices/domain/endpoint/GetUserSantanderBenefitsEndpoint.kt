@@ -47,7 +47,7 @@ open class GetUserSantanderBenefitsEndpoint (getUserSantanderBenefitsApi: GetUse
                     else -> {
                         // The code and message in the error come from getResponseError. The HTTP
                         // status from response.code() only chooses the subtype.
-                        val responseError = getResponseError<GetUserSantanderBenefitsResponse>(response)
+                        val responseError = response.getResponseError()
                         val errorMessage = responseError.errorMessage
                         val errorCode = responseError.errorCode
 

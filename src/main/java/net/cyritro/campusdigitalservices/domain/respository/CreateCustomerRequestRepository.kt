@@ -43,7 +43,7 @@ class CreateCustomerRequestRepository(
         }
 
         CreateCustomerRequestUseCase(
-            createCustomerRequestCustomEndpoint =  CreateCustomerRequestEndpoint(
+            mCreateCustomerRequestEndpoint =  CreateCustomerRequestEndpoint(
                 retrofit.create(CreateCustomerRequestApi::class.java)
             )
         ).also { ccruc ->

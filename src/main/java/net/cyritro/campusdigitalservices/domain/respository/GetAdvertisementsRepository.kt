@@ -22,7 +22,7 @@ class GetAdvertisementsRepository(private val retrofit: Retrofit) {
     /**
      * Each collection starts a new request and ends after the use case reports one result.
      */
-    fun getAdvertisements(token: String): Flow<ResultOf<BannerList?>> = callbackFlow {
+    fun getAdvertisements(token: String): Flow<ResultOf<BannerList>> = callbackFlow {
         val listener = object : GetAdvertisementsUseCase.Listener {
             override fun onGetAdvertisementsSuccess(getAdvertisementsResponse: GetAdvertisementsResponse?) {
                 trySend(ResultOf.Success(getAdvertisementsResponse?.data.toDomain()))

@@ -2,7 +2,7 @@ package net.cyritro.campusdigitalservices.domain.respository
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -58,12 +58,9 @@ class GetServicesConfigurationRepository(private val retrofit: Retrofit) {
             // listener.
             useCase.registerListener(listener)
 
-            val campusDigitalServiceConfig = CampusDigitalServices.getCampusDigitalServiceConfig()
-            // A missing config or token is passed on as an empty string instead of failing the
-            // flow.
-            val cyritroToken = campusDigitalServiceConfig?.cyritroToken ?: ""
+            // The token that init stored and updateToken renews, like every other request.
+            useCase.getServicesConfiguration(CampusDigitalServices.cyritroToken)
 
-            useCase.getServicesConfiguration(cyritroToken)
             // callbackFlow requires awaitClose; it keeps the producer open until close() or
             // cancellation, then detaches the listener.
             awaitClose {

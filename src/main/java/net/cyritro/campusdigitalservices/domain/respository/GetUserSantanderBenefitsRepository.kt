@@ -2,7 +2,7 @@ package net.cyritro.campusdigitalservices.domain.respository
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -39,7 +39,8 @@ class GetUserSantanderBenefitsRepository(
                     close()
                 }
 
-                override fun onGetUserSantanderBenefitsFailure(error: GetUserSantanderBenefitsError) {
+                override fun onGetUserSantanderBenefitsFailure(error: GetUserSantanderBenefitsError?)
+ {
                     trySend(ResultOf.Failure(error))
                     close()
                 }

@@ -28,7 +28,7 @@ class GetWidgetWebAuthDataRepository(
         token : String,
         widgetWebKey : String,
         queryParamSelfHosted : String?
-    ): Flow<ResultOf<WebAuthData>> = callbackFlow {
+    ): Flow<ResultOf<WebAuthData?>> = callbackFlow {
         val listener = object :  GetWidgetWebAuthDataUseCase.Listener {
             override fun onGetWidgetWebAuthDataSuccess(webAuthData: WebAuthData?) {
                 // Success may carry a null WebAuthData; close() after sending ends the flow and

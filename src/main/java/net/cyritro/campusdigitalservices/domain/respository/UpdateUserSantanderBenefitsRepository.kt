@@ -34,7 +34,8 @@ class UpdateUserSantanderBenefitsRepository(
                 trySend(ResultOf.Success(userSantanderBenefits.data.toDomain()))
                 close()
             }
-            override fun onUpdateUserSantanderBenefitsFailure(error: UpdateUserSantanderBenefitsError) {
+            override fun onUpdateUserSantanderBenefitsFailure(error: UpdateUserSantanderBenefitsError?)
+ {
                 trySend(ResultOf.Failure(error))
                 close()
             }

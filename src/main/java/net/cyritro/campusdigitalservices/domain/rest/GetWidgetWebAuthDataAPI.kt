@@ -13,5 +13,6 @@ interface GetWidgetWebAuthDataAPI {
      * parameter.
      */
     @GET("campuspack-lite-project/api/widgets/web/{widgetKey}/auth-data")
-    fun getWidgetWebAuthData(@Header("Authorization") token: String, @Path("widgetKey") widgetKey: String, @Query("target") target : String) : Call<GetWidgetWebAuthDataResponse>
+    fun getWidgetWebAuthData(@Header("Authorization") token: String, @Path("widgetKey") widgetKey: String, @Query("target") target : String?)
+ : Call<GetWidgetWebAuthDataResponse>
 }

@@ -38,7 +38,7 @@ class GetAdvertisementsUseCase(
     }
 
     interface Listener {
-        fun onGetAdvertisementsSuccess(response: GetAdvertisementsResponse)
+        fun onGetAdvertisementsSuccess(response: GetAdvertisementsResponse?)
         fun onGetAdvertisementsFailure(error: GetBannersListError)
     }
 }

@@ -40,7 +40,7 @@ class GetCustomerRequestTypeUseCase(private val mGetCustomerRequestTypeEndpoint:
     }
 
     interface Listener {
-        fun onGetCustomerRequestTypeSuccess(customerRequestTypes: List<CustomerRequestTypeGroup>)
+        fun onGetCustomerRequestTypeSuccess(customerRequestTypes: List<CustomerRequestTypeGroup>?)
         fun onGetCustomerRequestTypeFailure(error: GetCustomerRequestTypesError)
     }
 }

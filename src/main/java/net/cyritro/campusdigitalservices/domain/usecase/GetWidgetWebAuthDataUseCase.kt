@@ -41,7 +41,8 @@ class GetWidgetWebAuthDataUseCase(private val endPoint: GetWidgetWebAuthDataEndP
     }
 
     interface Listener {
-        fun onGetWidgetWebAuthDataSuccess(webAuthData: WebAuthData)
-        fun onGetWidgetWebAuthDataFailure(getWebAuthDataError: GetWidgetWebAuthDataError)
+        fun onGetWidgetWebAuthDataSuccess(webAuthData: WebAuthData?)
+        fun onGetWidgetWebAuthDataFailure
+(getWebAuthDataError: GetWidgetWebAuthDataError)
     }
 }

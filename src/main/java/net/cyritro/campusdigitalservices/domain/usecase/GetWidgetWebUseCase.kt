@@ -38,7 +38,7 @@ class GetWidgetWebUseCase(private val endPoint: GetWidgetWebEndPoint?) :
     }
 
     interface Listener {
-        fun onGetWidgetWebSuccess(widgetWebData: WidgetWebData)
+        fun onGetWidgetWebSuccess(widgetWebData: WidgetWebData?)
         fun onGetWidgetWebFailure(error: GetWidgetWebError)
     }
 }

@@ -40,7 +40,8 @@ class GetWidgetsListUseCase(private val endPoint: GetWidgetsListEndPoint?) : Bas
     }
 
     interface Listener {
-        fun onGetWidgetListSuccess(widgetList: ArrayList<WidgetsData>)
-        fun onGetWidgetListFailure(error: GetWidgetsListError)
+        fun onGetWidgetListSuccess(widgetList: ArrayList<WidgetsData>?)
+        fun onGetWidgetListFailure
+(error: GetWidgetsListError)
     }
 }

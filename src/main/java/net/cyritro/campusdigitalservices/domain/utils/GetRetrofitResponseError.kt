@@ -38,8 +38,8 @@ fun <T> Response<T>.getResponseError(): RetrofitResponseError {
         errorMessage = errorJson!!.optString("message", "")
         errorCode = errorJson!!.optInt("status", -1)
     } else {
-        errorMessage = if (errorMsg == "") this.raw().message() else errorMsg
-        errorCode = this.raw().code()
+        errorMessage = if (errorMsg == "") this.raw().message else errorMsg
+        errorCode = this.raw().code
     }
 
     return RetrofitResponseError(

@@ -73,7 +73,7 @@ abstract class BaseDataBindingFragment<V : ViewBinding> : Fragment(), SendEventL
         }
     }
 
-    abstract fun getClassSimpleName(): String
+    abstract fun getClassSimpleName(): String?
 
     override fun onError(error: SendEventError) {
         // Only access-denied errors reach the listener; other analytics errors are ignored.

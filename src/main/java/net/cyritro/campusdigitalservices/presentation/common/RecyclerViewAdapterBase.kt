@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
 import kotlin.properties.Delegates
+import kotlin.properties.ReadWriteProperty
 
 abstract class RecyclerViewAdapterBase<E, V : ViewBinding> :
     RecyclerView.Adapter<RVAdapterBaseHolder<V>>() {
@@ -44,8 +45,8 @@ abstract class RecyclerViewAdapterBase<E, V : ViewBinding> :
      * The defaults compare with equals, so any changed item counts as removed and inserted.
      * Replace these before assigning data to match items by identity.
      */
-    var areItemsTheSame: (E, E) -> Boolean = { oldItem, newItem -> oldItem == newItem }
-    var areContentsTheSame: (E, E) -> Boolean = { oldItem, newItem -> oldItem == newItem }
+    open var areItemsTheSame: (E, E) -> Boolean = { oldItem, newItem -> oldItem == newItem }
+    open var areContentsTheSame: (E, E) -> Boolean = { oldItem, newItem -> oldItem == newItem }
 
     /**
      * Receives the item at the holder's current adapter position, which is also passed as
@@ -58,4 +59,28 @@ abstract class RecyclerViewAdapterBase<E, V : ViewBinding> :
     override fun onBindViewHolder(holder: RVAdapterBaseHolder<V>, position: Int) {
         onBindViewHolder(holder, holder.adapterPosition, holder.binding, data[holder.adapterPosition])
     }
+}
+
+// List delegate that dispatches DiffUtil updates to the adapter whenever the list is replaced
+private fun <E, V : ViewBinding> RecyclerViewAdapterBase<E, V>.basicDiffUtil(
+    initialValue: List<E>,
+    areItemsTheSame: (old: E, new: E) -> Boolean = { old, new -> old == new },
+    areContentsTheSame: (old: E, new: E) -> Boolean = { old, new -> old == new }
+): ReadWriteProperty<Any?, List<E>> = Delegates.observable(initialValue) { _, oldList, newList ->
+    DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+        // Sizes are captured from the two lists handed to the observer, so the diff compares the
+        // exact old and new lists of this assignment.
+        override fun getOldListSize() = oldList.size
+
+        override fun getNewListSize() = newList.size
+
+        // By default, equality decides identity, so an edited item shows as a removal plus an
+        // insertion rather than a change.
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+            areItemsTheSame(oldList[oldItemPosition], newList[newItemPosition])
+
+        // Only called for pairs that areItemsTheSame has matched.
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+            areContentsTheSame(oldList[oldItemPosition], newList[newItemPosition])
+    }).dispatchUpdatesTo(this)
 }

@@ -29,14 +29,10 @@ class CustomTag(val context: Context, val interest: SanInterest, val position: I
         setText(interest.interest)
     }
 
-    /**
-     * Without this, Java callers would see getSelected() instead of isSelected().
-     */
-    @get:JvmName("isSelected")
-    var selected = false
+    var isSelected = false
         set(value) {
             // The initial false does not run this setter, so the chip keeps its theme colours
-            // until selected is first assigned.
+            // until isSelected is first assigned.
             field = value
             customizeChip(value)
         }

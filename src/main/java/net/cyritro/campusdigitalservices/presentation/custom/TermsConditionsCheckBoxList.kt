@@ -13,6 +13,7 @@ import net.cyritro.campusdigitalservices.R
 import net.cyritro.campusdigitalservices.data.model.configuration.Checkbox
 import net.cyritro.campusdigitalservices.data.model.user.TermsOfService
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.ReplaceTermsConditionText
+import net.cyritro.campusdigitalservices.presentation.ui.termscondition.ReplaceTermsConditionText.replaceLegalNotice
 
 class TermsConditionsCheckBoxList : LinearLayout {
     private var checkBoxSelectedAllListener: CheckBoxSelectedAllListener? = null
@@ -106,8 +107,7 @@ class TermsConditionsCheckBoxList : LinearLayout {
                     context,
                     showPrivacy
                 ).let { spannableStringBuilder ->
-                    it.text = ReplaceTermsConditionText.replaceLegalNotice(
-                        spannableStringBuilder,
+                    it.text = spannableStringBuilder.replaceLegalNotice(
                         context,
                         showLegalNotice
                     )
@@ -180,9 +180,9 @@ class TermsConditionsCheckBoxList : LinearLayout {
             if (it.checkBox.isChecked)
                 allTermsOfService.add(
                     TermsOfService(
-                        termsConditionId = checkBoxData.id,
+                        id = checkBoxData.id,
                         version = 1,
-                        accepted = true,
+                        status = true,
                         type = checkBoxData.type
                     )
                 )
@@ -191,9 +191,9 @@ class TermsConditionsCheckBoxList : LinearLayout {
                 if (it.checkBoxData.type.contains("comercial")) {
                     allTermsOfService.add(
                         TermsOfService(
-                            termsConditionId = checkBoxData.id,
+                            id = checkBoxData.id,
                             version = 1,
-                            accepted = false,
+                            status = false,
                             type = checkBoxData.type
                         )
                     )
@@ -211,9 +211,9 @@ class TermsConditionsCheckBoxList : LinearLayout {
             checkBoxList.forEach {
                 if (it.checkBoxData.type.contains("comercial")) {
                     TermsOfService(
-                        termsConditionId = it.checkBoxData.id,
+                        id = it.checkBoxData.id,
                         version = 1,
-                        accepted = false,
+                        status = false,
                         type = it.checkBoxData.type
                     ).let { data ->
                         this.add(data)

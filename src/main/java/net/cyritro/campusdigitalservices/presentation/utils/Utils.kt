@@ -29,10 +29,10 @@ object Utils {
             .build(
                 title = title,
                 message = body,
-                textBtnAccept = btnAccept,
-                onClickAccept = onClickAccept,
-                textBtnCancel = null,
-                onClickCancel = null
+                textAcceptButton = btnAccept,
+                acceptListener = onClickAccept,
+                textCancelButton = null,
+                cancelListener = null
             ).showDialog()
     }
 
@@ -46,7 +46,7 @@ object Utils {
 
     fun getMainColor(context: Context): Int {
         return Color.parseColor(
-            ServicesConfigurationManager.getReadInstance(context).mainColor
+            ServicesConfigurationManager.getReadInstance(context).getMainColor()
         )
     }
 

@@ -9,7 +9,7 @@ import net.cyritro.campusdigitalservices.presentation.ui.termscondition.listener
  * Banner entry callbacks. They also observe token expiry and the terms registration status.
  */
 interface BannerListener: TokenExpiredListener,  TermsAndConditionRegisterStatusObserver {
-    fun onShowBannerContent(fragment: Fragment)
+    fun onShowBannerContent(fragment: Fragment?)
     /**
      * Called with terms registration errors, which the event bus casts to ShowServiceError.
      */

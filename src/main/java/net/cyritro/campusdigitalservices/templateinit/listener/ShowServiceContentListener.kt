@@ -10,7 +10,7 @@ import net.cyritro.campusdigitalservices.presentation.ui.termscondition.listener
  * receives token expiry.
  */
 interface ShowServiceContentListener: TokenExpiredListener,  TermsAndConditionRegisterStatusObserver {
-    fun showServiceContent(fragment: Fragment)
+    fun showServiceContent(fragment: Fragment?)
     /**
      * Receives terms, user and widget auth errors, all cast to ShowServiceError.
      */

@@ -17,7 +17,7 @@ data class CampusDigitalBannersList(
         ): CampusDigitalBannersList {
             // Copied, so later changes to the manager's list don't reach this one. It is empty
             // when the manager or its benefitsBanners is null.
-            val registerBanners = manager?.benefitsBanners?.let { ArrayList(it) } ?: arrayListOf()
+            val registerBanners = manager?.getBenefitsBanners()?.let { ArrayList(it) } ?: arrayListOf()
             // These two lists are shared with bannerList, not copied.
             val entityBanners = bannerList.entityCampusDigitalBanners
             val santanderBanners = bannerList.santanderCampusDigitalBanners

@@ -17,13 +17,13 @@ fun GetServicesConfigurationDataResponse?.toDomain(): ServicesConfiguration {
     val banners = ArrayList(santanderAdvantages?.benefitsBannerList?.map {
         CampusDigitalBanner(
             id = it.id,
-            contentEmitter = LegalTermsType.stringToLegalTermsType(it.contentEmitter),
+            triggerType = LegalTermsType.stringToLegalTermsType(it.contentEmitter),
             url = it.url,
             urlType = BannerUrlType.stringToBannerUrlType(it.urlType ?: ""),
             name = it.name,
-            image = it.image,
+            imageUrl = it.image,
             position = it.position,
-            refreshUrl = it.refreshUrl ?: false
+            needRefreshUrl = it.refreshUrl ?: false
         )
     }.orEmpty())
 
@@ -109,21 +109,20 @@ fun GetServicesConfigurationDataResponse?.toDomain(): ServicesConfiguration {
     // enabled falls back to false when the advantages block or its flag is missing.
     val advantages = SantanderAdvantages(
         enabled = santanderAdvantages?.enabled ?: false,
-        benefitBanners = banners,
+        benefitsCampusDigitalBannerList = banners,
         interestList = interests,
-        legalDocuments = legalDocuments,
+        legalDocumentList = legalDocuments,
         feedTable = parsedFeedTable,
         thankYouPage = thankYouPage,
         thankYouPageBL = thankYouPageBL,
     )
 
-    // theme.locale is carried into the field named locate.
     return ServicesConfiguration(
         entityName = this?.entityName ?: "",
         entityId = this?.entityId ?: "",
         santanderAdvantages = advantages,
         theme = Theme(
-            locate = this?.theme?.locale ?: "",
+            locale = this?.theme?.locale ?: "",
             mainColor = this?.theme?.mainColor ?: "",
             name = this?.theme?.name ?: ""
         )

@@ -15,8 +15,8 @@ fun UserSantanderBenefits.toUpdateUserSantanderBenefitsRequest(): UpdateUserSant
     )
 
     return UpdateUserSantanderBenefitsRequest(
-        userProfileRequest = userProfileRequest,
-        conditions = this.termsOfService
+        userProfile = userProfileRequest,
+        termsOfService = this.termsOfService
     )
 }
 
@@ -32,7 +32,7 @@ fun UserSantanderBenefits.toUpdateUserSantanderBenefitsNoTermsRequest(): UpdateU
     )
 
     return UpdateUserSantanderBenefitsRequest(
-        userProfileRequest = userProfileRequest,
-        conditions = null
+        userProfile = userProfileRequest,
+        termsOfService = null
     )
 }

@@ -121,7 +121,7 @@ class CarouselBanner @JvmOverloads constructor(
         mHandler.postDelayed(runnable1, timeFixedBanner + timeChangeBanner)
     }
 
-    override fun getViewModelStore(): ViewModelStore = mViewModelStore
+    override val viewModelStore: ViewModelStore get() = mViewModelStore
 
     init {
         initView()
@@ -209,10 +209,10 @@ class CarouselBanner @JvmOverloads constructor(
         liveSendBannerMetrics()
         liveSendBannerGetAnalytics()
         advertisementsViewModel.getUserInf()
-        val advertisementsRequestedTag = advertisementsViewModel.simpleClassName
+        val advertisementsRequestedTag = advertisementsViewModel.getSimpleClassName()
         // Keyed by the view model's class name, so every carousel uses the same key. onDestroy
         // removes it.
-        BannerListObservers.addObserver(advertisementsRequestedTag) { advertisementsViewModel.advertisementsExisted }
+        BannerListObservers.addObserver(advertisementsRequestedTag) { advertisementsViewModel.getAdvertisementsExisted() }
         // false asks for a normal load. The public refresh methods pass true.
         getAdvertisements(false)
         return this
@@ -224,9 +224,8 @@ class CarouselBanner @JvmOverloads constructor(
         }
 
         lifecycleOwner = object : LifecycleOwner {
-            override fun getLifecycle(): Lifecycle {
-                return lifecycleRegistry
-            }
+            override val lifecycle: Lifecycle
+                get() = lifecycleRegistry
         }
         lifecycleObserverIsAdded = true
     }
@@ -276,10 +275,10 @@ class CarouselBanner @JvmOverloads constructor(
 
     private fun liveUserInf() {
         advertisementsViewModel.liveUserSantanderBenefits.observe(lifecycleOwner) {
-            userHasTerms = it.getUserSantanderBenefits().userHasTerms()
+            userHasTerms = it.userSantanderBenefits.userHasTerms()
             // A change in userHasTerms changes filtering, so the current list is refiltered. This
             // happens only if banners have already loaded.
-            if (advertisementsViewModel.isDataBannerListInitiated()) {
+            if (advertisementsViewModel.isDataBannerListInitiated) {
                 setFilterWithCurrentList(filter)
                 carouselBannerAdapter?.notifyDataSetChanged()
             }
@@ -316,23 +315,23 @@ class CarouselBanner @JvmOverloads constructor(
 
     private fun initBanner(bannerList: CampusDigitalBannersList) {
         // empty check
-        if (bannerList.getSantanderBanners().isEmpty() &&
-            bannerList.getEntityBanners().isEmpty() &&
+        if (bannerList.santanderBanners.isEmpty() &&
+            bannerList.entityBanners.isEmpty() &&
             userHasTerms
         ) {
             hideCarrouselView()
         } else {
             if (benefitsCampusDigitalBannerLis.isEmpty()) {
-                benefitsCampusDigitalBannerLis.addAll(bannerList.getRegisterBanners())
+                benefitsCampusDigitalBannerLis.addAll(bannerList.registerBanners)
             }
 
             // stop current carousel and refresh data
             stopTimer()
             setData(
                 userHasTerms,
-                bannerList.getSantanderBanners(),
-                bannerList.getEntityBanners(),
-                bannerList.getRegisterBanners()
+                bannerList.santanderBanners,
+                bannerList.entityBanners,
+                bannerList.registerBanners
             )
 
             if (canVisible) {
@@ -340,7 +339,7 @@ class CarouselBanner @JvmOverloads constructor(
                 if (carouselBannerAdapter == null) {
                     initAdapter()
                 }
-                carouselBannerAdapter?.setData(allCampusDigitalBannerListToShow)
+                carouselBannerAdapter?.data = allCampusDigitalBannerListToShow
                 initBannerData()
             }
         }
@@ -361,16 +360,16 @@ class CarouselBanner @JvmOverloads constructor(
                 // without terms.
                 CampusDigitalBannersList(
                     registerBanners = if (userHasTerms) arrayListOf()
-                    else ArrayList(bannerList.getRegisterBanners()),
+                    else ArrayList(bannerList.registerBanners),
                     entityBanners = arrayListOf(),
-                    santanderBanners = ArrayList(bannerList.getSantanderBanners())
+                    santanderBanners = ArrayList(bannerList.santanderBanners)
                 )
             }
 
             BannerFilters.ENTITY -> {
                 CampusDigitalBannersList(
-                    registerBanners = if (userHasTerms) arrayListOf() else bannerList.getRegisterBanners(),
-                    entityBanners = bannerList.getEntityBanners(),
+                    registerBanners = if (userHasTerms) arrayListOf() else bannerList.registerBanners,
+                    entityBanners = bannerList.entityBanners,
                     santanderBanners = arrayListOf()
                 )
             }
@@ -380,14 +379,14 @@ class CarouselBanner @JvmOverloads constructor(
             BannerFilters.FINANCIAL -> {
                 CampusDigitalBannersList(
                     registerBanners = if (userHasTerms) arrayListOf() else ArrayList(
-                        bannerList.getRegisterBanners().filter {
-                            it.getLegalTermsType() == LegalTermsType.Financial
+                        bannerList.registerBanners.filter {
+                            it.legalTermsType == LegalTermsType.Financial
                         }
                     ),
                     entityBanners = arrayListOf(),
                     santanderBanners = ArrayList(
-                        bannerList.getSantanderBanners().filter {
-                            it.getLegalTermsType() == LegalTermsType.Financial
+                        bannerList.santanderBanners.filter {
+                            it.legalTermsType == LegalTermsType.Financial
                         }
                     )
                 )
@@ -396,14 +395,14 @@ class CarouselBanner @JvmOverloads constructor(
             BannerFilters.NO_FINANCIAL -> {
                 CampusDigitalBannersList(
                     registerBanners = if (userHasTerms) arrayListOf() else ArrayList(
-                        bannerList.getRegisterBanners().filter {
-                            it.getLegalTermsType() == LegalTermsType.NoFinancial
+                        bannerList.registerBanners.filter {
+                            it.legalTermsType == LegalTermsType.NoFinancial
                         }
                     ),
                     entityBanners = arrayListOf(),
                     santanderBanners = ArrayList(
-                        bannerList.getSantanderBanners().filter {
-                            it.getLegalTermsType() == LegalTermsType.NoFinancial
+                        bannerList.santanderBanners.filter {
+                            it.legalTermsType == LegalTermsType.NoFinancial
                         }
                     )
                 )
@@ -421,7 +420,7 @@ class CarouselBanner @JvmOverloads constructor(
 
     private fun sortList(campusDigitalBannerList: ArrayList<CampusDigitalBanner>): ArrayList<CampusDigitalBanner> {
         return ArrayList(
-            campusDigitalBannerList.sortedWith(compareBy { it.getPosition() })
+            campusDigitalBannerList.sortedWith(compareBy { it.position })
         )
     }
 
@@ -438,7 +437,7 @@ class CarouselBanner @JvmOverloads constructor(
         campusDigitalBannerBenefits: ArrayList<CampusDigitalBanner>?
     ): ArrayList<CampusDigitalBanner> {
         val campusDigitalBannerList = ArrayList<CampusDigitalBanner>()
-        if (ServicesConfigurationManager.getReadInstance(context).isSantanderAdvantagesEnabled()) {
+        if (ServicesConfigurationManager.getReadInstance(context).isSantanderAdvantagesEnabled) {
             if (userHasTerms) {
                 campusDigitalBannerList.addAll(sortList(campusDigitalBannerListSantander))
                 campusDigitalBannerListEntity?.let {
@@ -482,11 +481,11 @@ class CarouselBanner @JvmOverloads constructor(
     private fun initAdapter() {
         carouselBannerAdapter = CarouselBannerAdapter(
             lifecycleOwner,
-            onItemClickListener = object : OnItemClickListener {
+            listener = object : OnItemClickListener {
                 override fun onItemClick(campusDigitalBanner: CampusDigitalBanner) {
                     // Empty IDs and the custom banner ID send no metric.
-                    if (campusDigitalBanner.getBannerId().isNotEmpty() && campusDigitalBanner.getBannerId() != "custom_banner_id") {
-                        advertisementsViewModel.sendBannerMetric(campusDigitalBanner.getBannerId())
+                    if (campusDigitalBanner.bannerId.isNotEmpty() && campusDigitalBanner.bannerId != "custom_banner_id") {
+                        advertisementsViewModel.sendBannerMetric(campusDigitalBanner.bannerId)
                     }
                     TermsConditionNavigation.setEndProfileNavigationMode(
                         EndProfileNavigationMode.CLOSE_TERMS_CONDITION_CONTAINER
@@ -582,9 +581,7 @@ class CarouselBanner @JvmOverloads constructor(
         val customProgressView = currentTab?.customView
         if (customProgressView is CarouselIndicatorProgress) {
             animatorIndicatorProgress.addUpdateListener { animation ->
-                (customProgressView).setProgress(
-                    animation.animatedValue as Float
-                )
+                (customProgressView).progress = animation.animatedValue as Float
             }
             animatorIndicatorProgress.addListener(object :
                 Animator.AnimatorListener {
@@ -592,7 +589,7 @@ class CarouselBanner @JvmOverloads constructor(
                 override fun onAnimationEnd(animation: Animator) {}
                 // A cancelled run resets the current tab's bar to empty.
                 override fun onAnimationCancel(animation: Animator) {
-                    customProgressView.setProgress(0f)
+                    customProgressView.progress = 0f
                 }
                 override fun onAnimationRepeat(animation: Animator) {}
             })
@@ -610,9 +607,9 @@ class CarouselBanner @JvmOverloads constructor(
                 // Tabs before the current page show full and the current and later tabs show
                 // empty, before the current tab's animation starts.
                 if (i >= currentPosition) {
-                    progressIndicator.setProgress(0f)
+                    progressIndicator.progress = 0f
                 } else {
-                    progressIndicator.setProgress(100f)
+                    progressIndicator.progress = 100f
                 }
             }
         }
@@ -764,10 +761,10 @@ class CarouselBanner @JvmOverloads constructor(
             animatorIndicatorProgress.end()
         }
 
-        BannerListObservers.removeObserver(advertisementsViewModel.simpleClassName)
+        BannerListObservers.removeObserver(advertisementsViewModel.getSimpleClassName())
         // Clears this view's store. The lazy property still holds the same view model instance.
         viewModelStore.clear()
-        lifecycleOwner.getLifecycle().removeObserver(this)
+        lifecycleOwner.lifecycle.removeObserver(this)
         lifecycleObserverIsAdded = false
     }
 

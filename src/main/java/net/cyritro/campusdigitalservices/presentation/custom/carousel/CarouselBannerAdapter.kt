@@ -21,7 +21,7 @@ import net.cyritro.campusdigitalservices.presentation.utils.isActivityDestroyed
 internal class CarouselBannerAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val listener: CarouselBanner.OnItemClickListener
-) : RecyclerViewAdapterBase(), LifecycleEventObserver {
+) : RecyclerViewAdapterBase<CampusDigitalBanner, CampusServiceTemplateBannerItemBinding>(), LifecycleEventObserver {
 
     private var isViewDestroyed = false
 
@@ -62,7 +62,7 @@ internal class CarouselBannerAdapter(
             // Decodes at the source's full size in ARGB_8888 and bypasses the memory cache, so
             // every bind loads the image again.
             Glide.with(holder.itemView)
-                .load(bean.getImageUrl())
+                .load(bean.imageUrl)
                 .skipMemoryCache(true)
                 .override(SIZE_ORIGINAL, SIZE_ORIGINAL)
                 .format(DecodeFormat.PREFER_ARGB_8888)

@@ -3,6 +3,6 @@ package net.cyritro.campusdigitalservices.presentation.custom.carousel
 /**
  * Receives the carousel's visibility as an Int value.
  */
-internal interface CarouselBannerVisibilityListener {
+interface CarouselBannerVisibilityListener {
     fun onVisibility(visibility: Int)
 }

@@ -30,7 +30,7 @@ internal class CarouselBannerWebView : CampusDigitalWebView() {
         // The URL has to be resolved before the two-argument call uses mUrl, and both run before
         // super.onCreate.
         setUrl()
-        newInstance(mUrl, BannerListenerEventBus.navigationBackFromWebView)
+        newInstance(mUrl, BannerListenerEventBus.getNavigationBackFromWebView())
         super.onCreate(savedInstanceState)
     }
 

@@ -18,15 +18,15 @@ class LegalConditionSubMenuFragment : SettingSelectionFragment() {
         return listOf(
             SettingSelectorListAdapter.OptionSettingModel(
                 menuOptionSelected = LegalConditionSubMenuOptionItem.LEGAL_NOTICE,
-                text = getString(R.string.campus_services_legal_condition_submenu_legal_notice),
-                isShowIcon = true,
-                iconColorRes = getIconChevronRightColor()
+                title = getString(R.string.campus_services_legal_condition_submenu_legal_notice),
+                status = true,
+                color = iconChevronRightColor
             ),
             SettingSelectorListAdapter.OptionSettingModel(
                 menuOptionSelected = LegalConditionSubMenuOptionItem.PRIVACY_POLICY,
-                text = getString(R.string.campus_services_legal_condition_submenu_privacy),
-                isShowIcon = true,
-                iconColorRes = getIconChevronRightColor()
+                title = getString(R.string.campus_services_legal_condition_submenu_privacy),
+                status = true,
+                color = iconChevronRightColor
             )
         )
     }
@@ -34,7 +34,7 @@ class LegalConditionSubMenuFragment : SettingSelectionFragment() {
     override fun configureHeader() {
         binding.templateSettingSelectorHeader.configure(
             title = getString(R.string.campus_services_setting_selector_terms),
-            campusDigitalHeaderListener = object : CampusDigitalHeaderListener {
+            listener = object : CampusDigitalHeaderListener {
                 // Back pops one destination from the navigation stack. Close is left without an
                 // action.
                 override fun onClickBack() {

@@ -81,7 +81,7 @@ class ManageCommunicationsFragment : BaseDataBindingFragment<CampusServiceTempla
                     setViewStatus(isLoading = false)
                     // The checkboxes must already exist here; configureTermsCheckBox created them
                     // in initView before the request.
-                    updatedTermsCheckBox(commercialTermsOfServiceListUserHave = it.userSantanderBenefits.allTermsOfServiceOfCommercial)
+                    updatedTermsCheckBox(commercialTermsOfServiceListUserHave = it.userSantanderBenefits.getAllTermsOfServiceOfCommercial())
                 }
 
                 is UserObservable.UserResultSuccess.UpdateUserSuccess -> {
@@ -111,8 +111,8 @@ class ManageCommunicationsFragment : BaseDataBindingFragment<CampusServiceTempla
         // then every error navigates up.
         viewModel.liveUpdateUserSantanderBenefitsError.observe(viewLifecycleOwner) { error ->
             showErrorDialog(
-                isForTokenExpired = error is UpdateUserSantanderBenefitsError.AccessDenied,
-                action = {
+                logoutNeeded = error is UpdateUserSantanderBenefitsError.AccessDenied,
+                positiveButtonListener = {
                     if (error is UpdateUserSantanderBenefitsError.AccessDenied) {
                         tokenExpiredListener?.onTokenExpired()
                     }
@@ -123,8 +123,8 @@ class ManageCommunicationsFragment : BaseDataBindingFragment<CampusServiceTempla
 
         viewModel.liveUserSantanderBenefitsError.observe(viewLifecycleOwner) { error ->
             showErrorDialog(
-                isForTokenExpired = error is GetUserSantanderBenefitsError.AccessDenied,
-                action = {
+                logoutNeeded = error is GetUserSantanderBenefitsError.AccessDenied,
+                positiveButtonListener = {
                     if (error is GetUserSantanderBenefitsError.AccessDenied) {
                         tokenExpiredListener?.onTokenExpired()
                     }
@@ -139,7 +139,7 @@ class ManageCommunicationsFragment : BaseDataBindingFragment<CampusServiceTempla
         binding.manageCommunicationTermsConditionsCheckBoxList.addCheckBox(
             ServicesConfigurationManager.getReadInstance(
                 context = requireContext()
-            ).getTermsCheckBoxListWithType("comercial"), onTermsOfServiceCheckedChange = {
+            ).getTermsCheckBoxListWithType("comercial"), showPrivacy = {
 
             }) {
 
@@ -161,7 +161,7 @@ class ManageCommunicationsFragment : BaseDataBindingFragment<CampusServiceTempla
     private fun configureHeader() {
         binding.manageCommunicationHeader.configure(
             title = getString(R.string.campus_services_manage_comunications),
-            campusDigitalHeaderListener = object : CampusDigitalHeaderListener {
+            listener = object : CampusDigitalHeaderListener {
                 override fun onClickBack() {
                     findNavController().navigateUp()
                 }
@@ -175,15 +175,15 @@ class ManageCommunicationsFragment : BaseDataBindingFragment<CampusServiceTempla
 
     private fun initButton() {
         binding.manageCommunicationBtEdit.configure(
-            text = getString(R.string.campus_services_my_data_bs_button_title),
-            resId = null,
-            campusDigitalButtonListener = object : CampusDigitalButtonListener {
+            getString(R.string.campus_services_my_data_bs_button_title),
+            null,
+            object : CampusDigitalButtonListener {
                 override fun onClick() {
 
                     // If no user data has loaded yet, this is null and nothing is sent. The copy
                     // replaces only the commercial terms with the checked ones.
                     val userSantanderBenefitsSend = userSantanderBenefits?.copy(
-                        allTermsOfServiceOfCommercial = binding.manageCommunicationTermsConditionsCheckBoxList.allTermsOfServiceChecked
+                        termsOfService = binding.manageCommunicationTermsConditionsCheckBoxList.getAllTermsOfServiceChecked()
                     )
                     userSantanderBenefitsSend?.let {
                         viewModel.sendTerms(
@@ -192,8 +192,8 @@ class ManageCommunicationsFragment : BaseDataBindingFragment<CampusServiceTempla
                     }
                 }
             },
-            enabled = false,
-            isAlwaysEnabled = false
+            false,
+            false
         )
     }
 }

@@ -22,6 +22,7 @@ import net.cyritro.campusdigitalservices.presentation.common.TokenExpiredListene
 import net.cyritro.campusdigitalservices.presentation.ui.menu.listener.ShowMenuListenersEventBus
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.EndProfileNavigationMode
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.LegalTermsType
+import net.cyritro.campusdigitalservices.presentation.ui.termscondition.LegalTermsType.Companion.toOriginType
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsConditionNavigation
 import net.cyritro.campusdigitalservices.presentation.utils.setStatusBarWithColor
 import net.cyritro.campusdigitalservices.presentation.utils.analytics.EventUserTermsAcceptedOrigin
@@ -177,8 +178,9 @@ class MenuContainerFragment :
     private fun navigateToTermsContainer() {
         // Set before the graph is installed, so the terms flow knows to continue to setting
         // selection when it ends.
-        TermsConditionNavigation.endProfileNavigationMode =
+        TermsConditionNavigation.setEndProfileNavigationMode(
             EndProfileNavigationMode.NAVIGATE_TO_SETTING_SELECTION
+        )
         val graph =
             setNavGraphStartDestination(resId = R.navigation.nav_graph_terms_condition)
 
@@ -190,7 +192,7 @@ class MenuContainerFragment :
         TermsConditionNavigation.saveEventUserTermsAcceptedOriginParams(
             graph,
             EventUserTermsAcceptedOrigin.EventUserTermsAcceptedOriginParams(
-                LegalTermsType.toOriginType(LegalTermsType.Financial),
+                LegalTermsType.Financial.toOriginType(),
                 "menu"
             )
         )
@@ -209,7 +211,6 @@ class MenuContainerFragment :
     override fun onResume() {
         super.onResume()
         setStatusBarWithColor(
-            this,
             resources.getColor(R.color.template_background_color, null),
             true
         )

@@ -14,9 +14,9 @@ object MenuSelectionNavigation {
     fun closeMenuContainer(fragment: Fragment, navController: NavController) {
         // Pops everything up to and including settingSelectionFragment.
         navController.popBackStack(R.id.settingSelectionFragment, true)
-        // If getCloseMenuListener() returns null, the back press goes to the activity dispatcher
+        // If closeMenuListener is null, the back press goes to the activity dispatcher
         // instead.
-        ShowMenuListenersEventBus.getCloseMenuListener()?.onCloseMenu(fragment)
+        ShowMenuListenersEventBus.closeMenuListener?.onCloseMenu(fragment)
             ?: run {
                 fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }

@@ -70,7 +70,7 @@ class MyDataBSFragment : BaseDataBindingFragment<CampusServiceTemplateMyDataBsBi
         tokenExpiredListener = MenuSelectionNavigation.findTokenExpiredListener(this)
 
         // Must be set before the form is filled, because configAboutYou reads this lateinit list.
-        interestList = ServicesConfigurationManager.getReadInstance(requireContext()).interestList
+        interestList = ServicesConfigurationManager.getReadInstance(requireContext()).getInterestList()
 
         configureUI()
         liveDataJsonCountries()
@@ -101,7 +101,7 @@ class MyDataBSFragment : BaseDataBindingFragment<CampusServiceTemplateMyDataBsBi
     }
 
     private fun initButton() {
-        binding.btSaveChangeEditProfile.configure(getString(R.string.campus_services_my_data_bs_button_title), icon = null, object : CampusDigitalButtonListener {
+        binding.btSaveChangeEditProfile.configure(getString(R.string.campus_services_my_data_bs_button_title), null, object : CampusDigitalButtonListener {
             override fun onClick() {
                 checkEmailFormat()
             }

@@ -33,7 +33,7 @@ open class SettingSelectionFragment : BaseDataBindingFragment<CampusServiceTempl
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // super.onCreateView can return null, so the background colour is only applied when a view
         // exists.
         return super.onCreateView(inflater, container, savedInstanceState).apply {

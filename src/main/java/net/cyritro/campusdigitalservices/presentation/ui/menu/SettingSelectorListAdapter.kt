@@ -12,7 +12,7 @@ import net.cyritro.campusdigitalservices.presentation.common.RecyclerViewAdapter
 
 class SettingSelectorListAdapter(
     val callback: SettingSelectorListAdapterInterface,
-) : RecyclerViewAdapterBase<CampusServiceTemplateRowSettingSelectorBinding, SettingSelectorListAdapter.OptionSettingModel>() {
+) : RecyclerViewAdapterBase<SettingSelectorListAdapter.OptionSettingModel, CampusServiceTemplateRowSettingSelectorBinding>() {
 
     interface SettingSelectorListAdapterInterface {
         fun optionSelected(menuOptionSelected: MenuOptionSelected)

@@ -9,6 +9,7 @@ import net.cyritro.campusdigitalservices.presentation.ui.service.listener.Servic
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.CompleteProfileNavigationMode
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.EndProfileNavigationMode
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.LegalTermsType
+import net.cyritro.campusdigitalservices.presentation.ui.termscondition.LegalTermsType.Companion.toOriginType
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.TermsConditionNavigation
 import net.cyritro.campusdigitalservices.presentation.ui.termscondition.listener.TermsConditionListenerEventBus
 import net.cyritro.campusdigitalservices.presentation.utils.analytics.EventUserTermsAcceptedOrigin
@@ -32,7 +33,7 @@ object ServiceNavigation {
             .setContentEmitter(type)
             .setEventUserTermsAcceptedOriginParams(
                 EventUserTermsAcceptedOrigin.EventUserTermsAcceptedOriginParams(
-                    LegalTermsType.toOriginType(type),
+                    type.toOriginType(),
                     "widget",
                     widgetName
                 )
@@ -56,18 +57,20 @@ object ServiceNavigation {
      * something changes them.
      */
     private fun setNavigationMode() {
-        TermsConditionNavigation.endProfileNavigationMode =
+        TermsConditionNavigation.setEndProfileNavigationMode(
             EndProfileNavigationMode.NAVIGATE_TO_OPEN_WEB_VIEW
-        TermsConditionNavigation.completeProfileNavigationMode =
+        )
+        TermsConditionNavigation.setCompleteProfileNavigationMode(
             CompleteProfileNavigationMode.NAVIGATE_TO_OPEN_WEB_VIEW
+        )
         TermsConditionNavigation.setNeedOpenWeb()
     }
 
     private fun initServiceFlowListeners() {
-        TermsConditionListenerEventBus.saveCloseTermsAndConditionListener(ShowServiceListenerEventBus.closeTermsAndConditionListener)
-        TermsConditionListenerEventBus.saveFlowRegisterTermsConditionListener(ShowServiceListenerEventBus.termsStatusObserver)
-        TermsConditionListenerEventBus.saveTermsConditionErrorListener(ShowServiceListenerEventBus.termsConditionErrorListener)
-        TermsConditionListenerEventBus.saveTermsConditionOpenWebViewListener(ShowServiceListenerEventBus.termsConditionOpenWebViewListener)
+        TermsConditionListenerEventBus.saveCloseTermsAndConditionListener(ShowServiceListenerEventBus.getCloseTermsAndConditionListener())
+        TermsConditionListenerEventBus.saveFlowRegisterTermsConditionListener(ShowServiceListenerEventBus.getTermsStatusObserver())
+        TermsConditionListenerEventBus.saveTermsConditionErrorListener(ShowServiceListenerEventBus.getTermsConditionErrorListener())
+        TermsConditionListenerEventBus.saveTermsConditionOpenWebViewListener(ShowServiceListenerEventBus.getTermsConditionOpenWebViewListener())
         // The token-expired listener is saved only when ServiceEventBus currently holds one.
         findTokenExpiredListener()?.let {
             TermsConditionListenerEventBus.saveTokenExpiredListener(it)

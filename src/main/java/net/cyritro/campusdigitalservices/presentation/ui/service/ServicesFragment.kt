@@ -37,7 +37,7 @@ class ServicesFragment : BaseDataBindingFragment<CampusServiceFragmentBinding>()
         ViewModelProvider(
             this, ShowWebViewServiceViewModel
                 .ShowWebViewServiceViewModelFactory(
-                    CampusDigitialRetrofitClient.getRetrofit(context = requireContext().applicationContext)
+                    CampusDigitialRetrofitClient.getRetrofit(null, requireContext().applicationContext)
                 )
         ).get(ShowWebViewServiceViewModel::class.java)
     }
@@ -60,7 +60,7 @@ class ServicesFragment : BaseDataBindingFragment<CampusServiceFragmentBinding>()
         viewModel.getUserInf()
         // With no details the event is sent with an empty key; access denied is reported as a 401.
         viewModel.sendWidgetTapEvent(
-            key = details?.webKey ?: "",
+            widgetKey = details?.webKey ?: "",
             context = requireContext(),
             sendEventListener = object : SendEventListener {
                 override fun onError(error: SendEventError) {
@@ -90,7 +90,7 @@ class ServicesFragment : BaseDataBindingFragment<CampusServiceFragmentBinding>()
                     userInf = it.userSantanderBenefits
                     manageFlow()
                 }
-                null -> {}
+                else -> {}
             }
         }
 
@@ -112,7 +112,7 @@ class ServicesFragment : BaseDataBindingFragment<CampusServiceFragmentBinding>()
 
             // Closing the dialog goes back from the web view.
             showErrorDialog(
-                isAccesDenied = error is GetWidgetWebAuthDataError.AccessDenied
+                logoutNeeded = error is GetWidgetWebAuthDataError.AccessDenied
             ) {
                 ServiceEventBus.navigationBackFromWebView?.backFromWebView(this@ServicesFragment)
             }
@@ -155,10 +155,10 @@ class ServicesFragment : BaseDataBindingFragment<CampusServiceFragmentBinding>()
         val navController = findNavController()
         ServiceNavigation.addedNavigationFromTermsConditionToServiceFragment(navController)
         ServiceNavigation.navigateToTermsFlow(
-            destinationFragment = parentFragment,
+            parentFragment = parentFragment,
             navController = navController,
             contentEmitter = details?.contentEmitter ?: "entity",
-            title = details?.title ?: ""
+            widgetName = details?.title ?: ""
         )
     }
 
@@ -203,14 +203,14 @@ class ServicesFragment : BaseDataBindingFragment<CampusServiceFragmentBinding>()
         // Without auth data, bearer and jwe are null and the expiration is 0.
         findNavController().navigate(
             ServicesFragmentDirections.actionServicesFragmentToWebViewServicesFragment(
-                hasHeadersGet = hasHeadersGet,
-                hasInjection = hasInject,
-                title = details?.title,
-                bearer = webAuthData?.details?.entityToken?.accessToken,
-                authUrl = details?.authUrl,
-                redirectUrl = details?.redirectUrl,
-                jwe = webAuthData?.details?.jwe,
-                accessTokenExpiration = webAuthData?.details?.entityToken?.accessTokenExpiration ?: 0
+                hasHeadersGet,
+                hasInject,
+                details?.title,
+                webAuthData?.details?.entityToken?.accessToken,
+                details?.authUrl,
+                details?.redirectUrl,
+                webAuthData?.details?.jwe,
+                webAuthData?.details?.entityToken?.accessTokenExpiration ?: 0
             )
         )
     }

@@ -79,10 +79,10 @@ class WebViewServicesFragment : CampusDigitalWebView() {
             hasInject = hasInject,
             title = this.title,
             token = token,
-            srsAuthUrl = authUrl,
+            authUrl = authUrl,
             redirectUrl = redirectUrl,
-            segurity = segurity,
-            csrf = null,
+            security = segurity,
+            apikey = null,
             accessTokenExpiration = accessTokenExpiration
         )
         super.onCreate(savedInstanceState)
@@ -115,7 +115,7 @@ class WebViewServicesFragment : CampusDigitalWebView() {
         mWebViewClient = CampusDigitalWebViewClientManager(hasInject, segurity, redirectUrl)
 
         // Throws if the manager is not a WebViewClient.
-        getWebView().webViewClient = mWebViewClient as WebViewClient
+        webView.webViewClient = mWebViewClient as WebViewClient
     }
 
     override fun onResume() {

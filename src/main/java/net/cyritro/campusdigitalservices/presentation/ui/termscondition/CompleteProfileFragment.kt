@@ -70,7 +70,7 @@ class CompleteProfileFragment : BaseDataBindingFragment<CampusServiceTemplateAct
      */
     private val viewModel: CompleteViewModel by lazy {
         val campusDigitalRetrofitClient = CampusDigitialRetrofitClient.getRetrofit(
-            context = requireContext().applicationContext
+            null, requireContext().applicationContext
         )
         val viewModelFactory = CompleteViewModel.CompleteViewModelFactory(
             retrofit = campusDigitalRetrofitClient
@@ -322,7 +322,7 @@ class CompleteProfileFragment : BaseDataBindingFragment<CampusServiceTemplateAct
     }
 
     private fun showProgressBar() {
-        binding.progressBar.invisible()
+        binding.progressBar.visible()
     }
 
     private fun hideProgressBar() {

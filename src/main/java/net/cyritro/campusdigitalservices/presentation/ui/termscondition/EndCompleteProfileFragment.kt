@@ -47,7 +47,7 @@ internal class EndCompleteProfileFragment : BaseDataBindingFragment<CampusServic
 
     override fun getClassSimpleName(): String? = EndCompleteProfileFragment::class.simpleName
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         legalTermsType = TermsConditionNavigation.findTriggerRegisterType(this)
 
@@ -56,10 +56,10 @@ internal class EndCompleteProfileFragment : BaseDataBindingFragment<CampusServic
         // onViewCreated.
         thankYouPage = legalTermsType?.let { legalTermsType ->
             if (legalTermsType.name == "Financial")
-                ServicesConfigurationManager.getReadInstance(requireContext()).thankYouPageBL
+                ServicesConfigurationManager.getReadInstance(requireContext()).getThankYouPageBL()
             else
-                ServicesConfigurationManager.getReadInstance(requireContext()).tankYouPage
-        } ?: ServicesConfigurationManager.getReadInstance(requireContext()).tankYouPage
+                ServicesConfigurationManager.getReadInstance(requireContext()).getTankYouPage()
+        } ?: ServicesConfigurationManager.getReadInstance(requireContext()).getTankYouPage()
 
         // The view needs focus, or the key listener never receives events. Returning true for a
         // back ACTION_DOWN consumes it, so back cannot leave this screen and only the buttons
@@ -79,7 +79,7 @@ internal class EndCompleteProfileFragment : BaseDataBindingFragment<CampusServic
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setTokenExpiredListener(TermsConditionNavigation.findTokenExpiredListener())
+        tokenExpiredListener = TermsConditionNavigation.findTokenExpiredListener()
 
         // The image view is shown only when imageUrl is non-null. The spinning drawable stays as
         // placeholder until Glide delivers.

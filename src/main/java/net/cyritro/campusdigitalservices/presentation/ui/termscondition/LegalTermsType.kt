@@ -1,6 +1,6 @@
 package net.cyritro.campusdigitalservices.presentation.ui.termscondition
 
-internal enum class LegalTermsType {
+enum class LegalTermsType {
     Financial, NoFinancial, None;
 
     companion object {

@@ -277,7 +277,6 @@ class TermsConditionContainerFragment :
 
         // Applied on every resume so the colour is restored after returning from another screen.
         setStatusBarWithColor(
-            this,
             resources.getColor(R.color.template_background_color, null),
             true
         )

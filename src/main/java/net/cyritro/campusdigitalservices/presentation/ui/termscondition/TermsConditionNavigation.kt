@@ -43,7 +43,7 @@ object TermsConditionNavigation {
         // Only the end-profile mode is reset here; completeNavigation resets its own mode after
         // this returns.
         resetEndProfileNavigationMode()
-        TermsConditionListenerEventBus.getCloseTermsAndConditionListener()?.onCloseTermsAndCondition(
+        TermsConditionListenerEventBus.closeTermsAndConditionListener?.onCloseTermsAndCondition(
             fragment
         ) ?: run {
             fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -82,8 +82,8 @@ object TermsConditionNavigation {
         navController: NavController
     ) {
         if (needOpenWeb) {
-            if (TermsConditionListenerEventBus.getTermsConditionOpenWebViewListener() != null) {
-                TermsConditionListenerEventBus.getTermsConditionOpenWebViewListener()?.onOpenWeb(
+            if (TermsConditionListenerEventBus.termsConditionOpenWebViewListener != null) {
+                TermsConditionListenerEventBus.termsConditionOpenWebViewListener?.onOpenWeb(
                     fragment
                 )
             } else {
@@ -99,8 +99,8 @@ object TermsConditionNavigation {
             CompleteProfileNavigationMode.CLOSE_TERMS_CONDITION_CONTAINER,
             CompleteProfileNavigationMode.NAVIGATE_TO_OPEN_WEB_VIEW -> {
                 if (needOpenWeb) {
-                    if (TermsConditionListenerEventBus.getTermsConditionOpenWebViewListener() != null) {
-                        TermsConditionListenerEventBus.getTermsConditionOpenWebViewListener()
+                    if (TermsConditionListenerEventBus.termsConditionOpenWebViewListener != null) {
+                        TermsConditionListenerEventBus.termsConditionOpenWebViewListener
                             ?.onOpenWeb(fragment)
                     } else {
                         closeTermsConditionContainer(fragment, navController)
@@ -110,7 +110,7 @@ object TermsConditionNavigation {
                 }
                 // Runs after the close or open-web step, and only in these two modes. Going on to
                 // the end-profile screen does not report the register as finished.
-                TermsConditionListenerEventBus.getTermsAndConditionRegisterStatusObserver()
+                TermsConditionListenerEventBus.termsAndConditionRegisterStatusObserver
                     ?.onFinishedRegister()
             }
 
@@ -145,8 +145,8 @@ object TermsConditionNavigation {
             EndProfileNavigationMode.CLOSE_TERMS_CONDITION_CONTAINER,
             EndProfileNavigationMode.NAVIGATE_TO_OPEN_WEB_VIEW -> {
                 if (needOpenWeb) {
-                    if (TermsConditionListenerEventBus.getTermsConditionOpenWebViewListener() != null) {
-                        TermsConditionListenerEventBus.getTermsConditionOpenWebViewListener()
+                    if (TermsConditionListenerEventBus.termsConditionOpenWebViewListener != null) {
+                        TermsConditionListenerEventBus.termsConditionOpenWebViewListener
                             ?.onOpenWeb(fragment)
                     } else {
                         closeTermsConditionContainer(fragment, navController)
@@ -189,7 +189,7 @@ object TermsConditionNavigation {
         }
     }
 
-    fun findTokenExpiredListener() = TermsConditionListenerEventBus.getTokenExpiredListener()
+    fun findTokenExpiredListener() = TermsConditionListenerEventBus.tokenExpiredListener
 
     fun setEndProfileNavigationMode(mode: EndProfileNavigationMode) {
         endProfileNavigationMode = mode

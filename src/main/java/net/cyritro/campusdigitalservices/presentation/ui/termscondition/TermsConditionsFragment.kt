@@ -28,6 +28,7 @@ import net.cyritro.campusdigitalservices.presentation.utils.inVisible
 import net.cyritro.campusdigitalservices.presentation.utils.setStatusBarWithColor
 import net.cyritro.campusdigitalservices.presentation.utils.visible
 import net.cyritro.campusdigitalservices.presentation.utils.analytics.AnalyticsHelper
+import net.cyritro.campusdigitalservices.presentation.ui.termscondition.LegalTermsType.Companion.toTermsConditionScreenName
 import net.cyritro.campusdigitalservices.utils.UserObservable
 import net.cyritro.campusdigitalservices.viewmodel.TermsConditionsViewModel
 
@@ -48,8 +49,8 @@ class TermsConditionsFragment: BaseDataBindingFragment<CampusServiceTemplateActi
     private val viewModel: TermsConditionsViewModel by lazy {
         ViewModelProvider(this, TermsConditionsViewModel.TermsConditionsViewModelFactory(
                 CampusDigitialRetrofitClient.getRetrofit(
-                    servicesApiObserver = null,
-                    context = requireContext().applicationContext
+                    null,
+                    requireContext().applicationContext
                 )
             )
         )[TermsConditionsViewModel::class.java]
@@ -216,7 +217,7 @@ class TermsConditionsFragment: BaseDataBindingFragment<CampusServiceTemplateActi
                 }
                 // registerType is a mutable property, so Kotlin cannot smart-cast it after the
                 // null check. The NoFinancial fallback is only there to satisfy the type.
-                registerType != null -> LegalTermsType.toTermsConditionScreenName(registerType ?: LegalTermsType.NoFinancial) ?: ScreenName.NOT_ASSIGNED_SCREEN
+                registerType != null -> (registerType ?: LegalTermsType.NoFinancial).toTermsConditionScreenName() ?: ScreenName.NOT_ASSIGNED_SCREEN
 
                 else -> ScreenName.NOT_ASSIGNED_SCREEN
             }
@@ -295,9 +296,9 @@ class TermsConditionsFragment: BaseDataBindingFragment<CampusServiceTemplateActi
 
                 })
                 addCheckBox(
-                    termsOfService = filteredCheckBoxList,
-                    onClickPrivacyPolicyListener = { showTerms(LegalConditionSubMenuOptionItem.PRIVACY_POLICY) },
-                    onClickTermsConditionListener = { showTerms(LegalConditionSubMenuOptionItem.LEGAL_NOTICE) }
+                    checkboxModelList = filteredCheckBoxList,
+                    showPrivacy = { showTerms(LegalConditionSubMenuOptionItem.PRIVACY_POLICY) },
+                    showLegalNotice = { showTerms(LegalConditionSubMenuOptionItem.LEGAL_NOTICE) }
                 )
             }
 
@@ -401,7 +402,6 @@ class TermsConditionsFragment: BaseDataBindingFragment<CampusServiceTemplateActi
         super.onResume()
         // Reapplied on every resume because other screens may change the status bar colour.
         setStatusBarWithColor(
-            this@TermsConditionsFragment,
             resources.getColor(R.color.template_background_color, null),
             true
         )

@@ -83,7 +83,7 @@ class TermsWebFragment : BaseDataBindingFragment<CampusServiceTemplateActivityTe
             LegalConditionSubMenuOptionItem.LEGAL_NOTICE -> ScreenName.LEGAL_NOTICE
             LegalConditionSubMenuOptionItem.PRIVACY_POLICY -> ScreenName.PRIVACY_POLICY
         }
-        sendEventScreeName(screen = screen)
+        sendEventScreeName(screenName = screen)
     }
 
     /**
@@ -101,7 +101,7 @@ class TermsWebFragment : BaseDataBindingFragment<CampusServiceTemplateActivityTe
                         .getReadInstance(requireContext())
                         .getLocale()
                 ) {
-                    if (SupportedLocale.isSupportedLocale(this)) this else "es_ES"
+                    if (this != null && SupportedLocale.isSupportedLocale(this)) this else "es_ES"
                 }
             }
         }

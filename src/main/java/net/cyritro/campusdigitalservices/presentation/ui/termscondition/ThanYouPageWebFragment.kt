@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.cyritro.campusdigitaluiresources.view.cdheader.CampusDigitalHeader
 import com.cyritro.campusdigitaluiresources.view.cdheader.CampusDigitalHeaderListener
 import com.cyritro.campusdigitaluiresources.view.cdwebview.CampusDigitalWebView
@@ -63,7 +63,7 @@ class ThanYouPageWebFragment : CampusDigitalWebView() {
                             findNavController().navigateUp()
                         }
                     },
-                    goBack = true
+                    isCloseIconVisible = true
                 )
         }
     }
@@ -73,7 +73,6 @@ class ThanYouPageWebFragment : CampusDigitalWebView() {
         // Reapplied on every resume, so returning from another screen restores this status bar
         // color.
         setStatusBarWithColor(
-            this,
             resources.getColor(
                 R.color.services_background_color,
                 null

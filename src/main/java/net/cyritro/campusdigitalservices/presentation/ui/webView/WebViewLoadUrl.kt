@@ -92,7 +92,7 @@ object WebViewLoadUrl {
         if (isIntentSchema || isAppSchema) {
             if (isIntentSchema) {
                 val intent = Intent.parseUri(
-                    webView.url,
+                    intentUrl,
                     Intent.URI_INTENT_SCHEME
                 )
 

@@ -34,7 +34,7 @@ class AnalyticsHelper {
          */
         fun sendBannerMetrics(bannerId: String, listener: SendEventListener) {
             CampusDigitalAnalyticsAPI.getInstance()?.sendBannerMetrics(
-                CampusDigitalServices.getCyritroToken(), bannerId, listener
+                CampusDigitalServices.cyritroToken, bannerId, listener
             )
         }
 
@@ -44,7 +44,7 @@ class AnalyticsHelper {
             LogCat.d("send_Event_Screen_Name", screenName)
             // When withToken is false the event is sent with a null token.
             val token = if (withToken) {
-                CampusDigitalServices.getCyritroToken()
+                CampusDigitalServices.cyritroToken
             } else {
                 null
             }
@@ -69,7 +69,7 @@ class AnalyticsHelper {
                 LogCat.d("send_Event_Widget_Tap", widget.name)
                 val params = generateParams(widget)
                 CampusDigitalAnalyticsAPI.getInstance()?.sendEvent(
-                    CampusDigitalServices.getCyritroToken(),
+                    CampusDigitalServices.cyritroToken,
                     EVENT_WIDGET_CLICKED,
                     params,
                     listener
@@ -81,7 +81,7 @@ class AnalyticsHelper {
         fun sendEventBannerGet(ids: List<String>, listener: SendEventListener) {
             val params = generateParamsForBannerGet(ids)
             CampusDigitalAnalyticsAPI.getInstance()?.sendEvent(
-                CampusDigitalServices.getCyritroToken(),
+                CampusDigitalServices.cyritroToken,
                 EVENT_BANNER_GET,
                 params,
                 listener

@@ -65,7 +65,7 @@ object EventUserTermsAcceptedOrigin {
         if (eventUserTermsAcceptedOriginParams.checkNotHaveValueEmpty()) {
             LogCat.d(EVENT_USER_TERMS_ACCEPTED_ORIGIN, eventUserTermsAcceptedOriginParams.toString())
             CampusDigitalAnalyticsAPI.getInstance()?.sendEvent(
-                CampusDigitalServices.getCyritroToken(),
+                CampusDigitalServices.cyritroToken,
                 EVENT_USER_TERMS_ACCEPTED_ORIGIN,
                 generateParametersMap(eventUserTermsAcceptedOriginParams),
                 listener

@@ -55,7 +55,7 @@ class GdprCancelPostViewFragment : BaseDataBindingFragment<CampusServiceTemplate
             super.onViewCreated(view, savedInstanceState)
             // Must run before the observers below: the error handler reads tokenExpiredListener,
             // and a null listener means an expired token is not reported.
-            setTokenExpiredListener(MenuSelectionNavigation.findTokenExpiredListener(this))
+            tokenExpiredListener = MenuSelectionNavigation.findTokenExpiredListener(this)
             liveDataSuccess()
             liveDataError()
             configureHeader()

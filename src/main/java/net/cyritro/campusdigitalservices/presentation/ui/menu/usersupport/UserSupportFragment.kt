@@ -66,7 +66,7 @@ class UserSupportFragment : BaseDataBindingFragment<CampusServiceTemplateActivit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTokenExpiredListener(MenuSelectionNavigation.findTokenExpiredListener(this))
+        tokenExpiredListener = MenuSelectionNavigation.findTokenExpiredListener(this)
         configureHeader()
         // All observers are registered before getUserInf() runs on line 79, so no result is
         // missed. The request list is only fetched after user info succeeds (line 88).
@@ -88,12 +88,13 @@ class UserSupportFragment : BaseDataBindingFragment<CampusServiceTemplateActivit
 
     private fun liveGetUserInfo() {
 
-        viewModel.getLiveUserSantanderBenefits().observe(viewLifecycleOwner) {
+        viewModel.liveUserSantanderBenefits.observe(viewLifecycleOwner) {
             when (it) {
                 is UserObservable.UserResultSuccess.GetUserSuccess -> {
                     userInfo = it.user
                     viewModel.getRequest()
                 }
+                else -> {}
             }
         }
     }
@@ -114,7 +115,7 @@ class UserSupportFragment : BaseDataBindingFragment<CampusServiceTemplateActivit
     }
 
     private fun configTabs(tabConfig: List<UserSupportOptionsModel>) {
-        val listFragment = mutableListOf<SupportBasicTabFragment>()
+        val listFragment = arrayListOf<SupportBasicTabFragment>()
 
         tabConfig.forEach {
             val fragment = SupportBasicTabFragment()
@@ -125,9 +126,9 @@ class UserSupportFragment : BaseDataBindingFragment<CampusServiceTemplateActivit
                     requestTypeId = type
                     if (type.isNotEmpty()) {
                         binding.btConfirm.isEnabled(type.isNotEmpty())
-                        binding.btConfirm.getButton().setAlpha(1.0f)
+                        binding.btConfirm.button.setAlpha(1.0f)
                     }else{
-                        binding.btConfirm.getButton().setAlpha(0.5f)
+                        binding.btConfirm.button.setAlpha(0.5f)
                     }
                 }
 
@@ -235,7 +236,7 @@ class UserSupportFragment : BaseDataBindingFragment<CampusServiceTemplateActivit
                 // Needs the listener set in onViewCreated. If none was found, the dialog shows but
                 // the expiry is not handled.
                 Status.ERROR_NEED_LOGOUT -> showErrorDialog(true) {
-                    getTokenExpiredListener()?.onTokenExpired()
+                    tokenExpiredListener?.onTokenExpired()
                 }
                 else -> {}
             }
@@ -266,7 +267,7 @@ class UserSupportFragment : BaseDataBindingFragment<CampusServiceTemplateActivit
                 }
                 Status.ERROR -> showError()
                 Status.ERROR_NEED_LOGOUT -> showErrorDialog(true) {
-                    getTokenExpiredListener()?.onTokenExpired()
+                    tokenExpiredListener?.onTokenExpired()
                 }
                 else -> {}
             }

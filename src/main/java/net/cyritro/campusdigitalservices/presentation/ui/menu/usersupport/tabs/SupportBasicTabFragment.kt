@@ -31,7 +31,7 @@ class SupportBasicTabFragment : BaseDataBindingFragment<CampusServiceTemplateSup
         recycleViewAdapter = UserSupportRadioGroupAdapter(Utils.getCustomColor(requireContext())).apply {
 
             // toMutableList gives the adapter its own copy of the options.
-            setData(optionsList.toMutableList())
+            data = optionsList.toMutableList()
 
             // callback is lateinit; without this check, a tab whose setData never ran would throw
             // UninitializedPropertyAccessException.
