@@ -113,12 +113,16 @@ internal class CampusDigitalServicesImpl(context: Context) : CampusDigitalServic
         result: (state: Boolean) -> Unit
     ) {
         // Subscribes under TAG in the shared UserObservable. The subscription lives until
-        // cleanPersistence calls unSubscribeAll.
+        // cleanPersistence calls unSubscribeAll, or until an error ends it: it is then dropped, so
+        // that a later init subscribes again.
         UserObservable.getInstance().addSubscribe(
             TAG, coroutineScope,
             CampusDigitialRetrofitClient.getRetrofit(null, mContext.applicationContext),
             onNext = { result(true) },
-            onError = { result(false) }
+            onError = {
+                UserObservable.getInstance().unSubscribe(TAG)
+                result(false)
+            }
         )
     }
 

@@ -2,15 +2,19 @@ package net.cyritro.campusdigitalservices.presentation.common
 
 import android.os.Parcel
 import android.os.Parcelable
+import net.cyritro.campusdigitalservices.presentation.ui.menu.ShowMenuListener
 
 /**
- * Any action is lost when parceled, so callers cannot rely on it surviving a restore.
+ * Any action is lost when parceled, so callers cannot rely on it surviving a restore. It is also the
+ * ShowMenuListener that the menu graph's "showMenuListenerKey" argument holds.
  */
-class TokenExpiredListenerImpl(private val action: () -> Unit) : TokenExpiredListener, Parcelable {
+class TokenExpiredListenerImpl(private val action: () -> Unit) : TokenExpiredListener, ShowMenuListener, Parcelable {
 
     override fun onTokenExpired(){
         action()
     }
+
+    override fun onAccessDenied() = action()
 
     override fun describeContents(): Int = 0
 

@@ -33,11 +33,6 @@ data class UserSantanderBenefits(
                     val date = sdf.parse(profile.birthdate)
                     val dateCalendar = Calendar.getInstance()
                     dateCalendar.time = date ?: return false
-                    dateCalendar.set(
-                        dateCalendar[Calendar.YEAR],
-                        dateCalendar[Calendar.MONTH] + 1,
-                        dateCalendar[Calendar.DAY_OF_MONTH]
-                    )
                     var userAge = currentDate[Calendar.YEAR] - dateCalendar[Calendar.YEAR]
                     if (currentDate[Calendar.DAY_OF_YEAR] < dateCalendar[Calendar.DAY_OF_YEAR]) {
                         userAge--
