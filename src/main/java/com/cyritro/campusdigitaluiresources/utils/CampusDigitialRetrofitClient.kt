@@ -99,11 +99,11 @@ object CampusDigitialRetrofitClient {
     }
 
     private fun getHost(): String? {
-        val url = Uri.parse(urlDefault)
+        val url = Uri.parse(ApiSettings.gatewayUrl(urlDefault))
         return url.host
     }
 
-    private fun getUrlBase(urlBase: String?): String = urlBase ?: urlDefault
+    private fun getUrlBase(urlBase: String?): String = urlBase ?: ApiSettings.gatewayUrl(urlDefault)
 
     /**
      * Loads the pinned certificate from the raw resources

@@ -2,6 +2,7 @@ package net.cyritro.campusdigitalanalytics.core
 
 import android.content.Context
 import android.net.Uri
+import com.cyritro.campusdigitaluiresources.utils.ApiSettings
 import java.util.concurrent.TimeUnit
 import net.cyritro.campusdigitalanalytics.CampusDigitalAnalyticsAPI
 import net.cyritro.campusdigitalanalytics.R
@@ -24,6 +25,7 @@ object ApiServiceUtil {
 	 * pinned to the bundled certificate, and the api key, once set, goes in its header.
 	 */
 	fun getApiServiceInstance(context: Context): APIService {
+		val baseUrl = ApiSettings.gatewayUrl(BASE_URL)
 		val resources = context.resources
 		val client = OkHttpClient.Builder()
 			.callTimeout(resources.getInteger(R.integer.callTimeout).toLong(), TimeUnit.SECONDS)
@@ -37,10 +39,10 @@ object ApiServiceUtil {
 				CampusDigitalAnalyticsAPI.apiKey?.let { request.header(API_KEY, it) }
 				chain.proceed(request.build())
 			}
-			.certificatePinner(AddCertificatePinner(Uri.parse(BASE_URL).host!!).certificatePinner(context))
+			.certificatePinner(AddCertificatePinner(Uri.parse(baseUrl).host!!).certificatePinner(context))
 			.build()
 		return Retrofit.Builder()
-			.baseUrl(BASE_URL)
+			.baseUrl(baseUrl)
 			.addConverterFactory(GsonConverterFactory.create())
 			.client(client)
 			.build()
