@@ -41,7 +41,7 @@ interface CampusDigitalAccessControl {
         }
 
         fun getSDKVersion(): String {
-            return AccessControlUtils.credentialVersionName
+            return AccessControlUtils.getCredentialVersionName()
         }
     }
 

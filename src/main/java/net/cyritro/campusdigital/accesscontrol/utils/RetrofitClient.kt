@@ -94,7 +94,7 @@ internal object RetrofitClient {
         if (null != host && host.isNotEmpty()) {
 
             //activamos cert pinning
-            if ("pro" == PROD) {
+            if ("prod" == PROD) {
 
                 // A connection passes if any pin for the host matches, so listing both hashes
                 // accepts either key.

@@ -2,8 +2,8 @@ package net.cyritro.campusdigital.accesscontrol.data.repository
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
 
 import net.cyritro.campusdigital.accesscontrol.data.error.GetQRKeysError

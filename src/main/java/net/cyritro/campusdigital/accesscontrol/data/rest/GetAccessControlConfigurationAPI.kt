@@ -6,7 +6,7 @@ import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Header
 
-interface GetAccessControlConfigurationAPI {
+internal interface GetAccessControlConfigurationAPI {
 
     /**
      * The leading slash makes Retrofit drop any path in the base URL, keeping only its host.

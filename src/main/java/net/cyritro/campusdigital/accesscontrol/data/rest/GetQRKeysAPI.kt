@@ -6,7 +6,7 @@ import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Header
 
-interface GetQRKeysAPI {
+internal interface GetQRKeysAPI {
 
     /**
      * token is the whole header value; callers prepend "Bearer " before calling.

@@ -13,7 +13,7 @@ import retrofit2.Response
  * Reports each request's outcome to a Listener; with a null API no request is made and no callback
  * fires.
  */
-open class GetAccessControlConfigurationRemoteDataSource(
+internal open class GetAccessControlConfigurationRemoteDataSource(
         private var getAccessControlConfigurationAPI: GetAccessControlConfigurationAPI?
 ) {
 
@@ -32,7 +32,7 @@ open class GetAccessControlConfigurationRemoteDataSource(
                 } else {
                     // errorCode comes from getResponseError, not the HTTP status; the status only
                     // selects the error subtype.
-                    val responseError = getResponseError(response)
+                    val responseError = response.getResponseError()
                     val errorMessage = responseError.errorMessage
                     val errorCode = responseError.errorCode
                     when (response.code()) {

@@ -13,7 +13,7 @@ import retrofit2.Response
  * Uses the same status-to-error mapping as the configuration source, and also records the server's
  * Date header on success.
  */
-open class GetQRKeysRemoteDataSource(
+internal open class GetQRKeysRemoteDataSource(
         private var getQRKeysAPI: GetQRKeysAPI?
 ) {
 
@@ -34,7 +34,7 @@ open class GetQRKeysRemoteDataSource(
                 } else {
                     // errorCode comes from getResponseError; the HTTP status only decides which
                     // GetQRKeysError subtype wraps it.
-                    val responseError = getResponseError(response)
+                    val responseError = response.getResponseError()
                     val errorMessage = responseError.errorMessage
                     val errorCode = responseError.errorCode
                     when (response.code()) {

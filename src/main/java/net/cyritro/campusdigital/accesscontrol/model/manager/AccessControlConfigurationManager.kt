@@ -134,7 +134,7 @@ class AccessControlConfigurationManager {
                         }
                     }
                     // A result that is neither Success nor Failure triggers no callback.
-                    if (result is ResultOf.Failure<*>) {
+                    if (result is ResultOf.Failure) {
                         withContext(Dispatchers.Main) {
                             onFailure(result.error.safeCastToGetAccessControlConfigurationError())
                         }

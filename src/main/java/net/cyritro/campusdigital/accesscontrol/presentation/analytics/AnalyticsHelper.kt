@@ -32,8 +32,8 @@ class AnalyticsHelper {
             // Token is null when withToken is false or no config is available; the event is still
             // passed to sendEvent.
             val token = if (withToken)
-                CampusDigitalAccessControl.getAccessControlConfig()
-                    ?.getCyritroToken() else null
+                CampusDigitalAccessControl.accessControlConfig
+                    ?.cyritroToken else null
             // When getInstance returns null the event is dropped and the listener is never called.
             CampusDigitalAnalyticsAPI.getInstance()?.sendEvent(
                 token,
@@ -48,7 +48,7 @@ class AnalyticsHelper {
             )
             // Always sends the token when a config exists; there is no option to omit it here.
             CampusDigitalAnalyticsAPI.getInstance()?.sendEvent(
-                CampusDigitalAccessControl.getAccessControlConfig()?.getCyritroToken(),
+                CampusDigitalAccessControl.accessControlConfig?.cyritroToken,
                 EVENT_ACCESS_CONTROL_GET,
                 params, listener
             )

@@ -152,7 +152,7 @@ class CampusDigitalBLE @JvmOverloads constructor(
         binding.tvMessageBle.apply {
             val text = this@CampusDigitalBLE.context.getString(
                 R.string.ble_template_ble_ready_to_scanning, AccessControlConfigurationManager
-                    .getReadInstance(this@CampusDigitalBLE.context.applicationContext).name
+                    .getReadInstance(this@CampusDigitalBLE.context.applicationContext).getName()
             )
             val textPaint = TextPaint().apply {
                 textSize = binding.tvMessageBle.textSize
@@ -285,8 +285,8 @@ class CampusDigitalBLE @JvmOverloads constructor(
         lifecycleRegistry.addObserver(this)
         // lifecycleScope is bound to the lifecycle of this owner, so the collectors launched on it
         // are cancelled when the given registry is destroyed.
-        lifecycleOwner = LifecycleOwner {
-            lifecycleRegistry
+        lifecycleOwner = object : LifecycleOwner {
+            override val lifecycle = lifecycleRegistry
         }
     }
 
@@ -482,7 +482,7 @@ class CampusDigitalBLE @JvmOverloads constructor(
         binding.tvMessageBle.visible()
         binding.tvMessageBle.text = context.getString(
             R.string.ble_template_ble_ready_to_scanning,
-            AccessControlConfigurationManager.getReadInstance(context.applicationContext).name
+            AccessControlConfigurationManager.getReadInstance(context.applicationContext).getName()
         )
     }
 
@@ -722,8 +722,7 @@ class CampusDigitalBLE @JvmOverloads constructor(
      * @param error The error that occurred during the key retrieval process.
      */
     private fun handleGetKeyError(error: GetSaltoKeysError) {
-        // Used as a statement, this when needs no else branch. Error types not listed here skip
-        // the listener.
+        // Error types not listed here skip the listener.
         when (error) {
             is GetSaltoKeysError.AccessDenied -> {
                 campusDigitalBLEListener?.onAccessDenied()
@@ -732,6 +731,8 @@ class CampusDigitalBLE @JvmOverloads constructor(
             is GetSaltoKeysError.LoginRequired -> {
                 campusDigitalBLEListener?.onAccessDenied()
             }
+
+            else -> {}
         }
         // Every key-fetch failure ends in Error, including the two cases that notify the listener
         // first. Other error types only change the button.

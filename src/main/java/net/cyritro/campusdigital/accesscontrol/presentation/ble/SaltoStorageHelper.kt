@@ -32,9 +32,9 @@ internal object SaltoStorageHelper {
     fun setFirstTimeAskingPermission(context: Context) {
         val preferences = mapOf(Pair(IS_FIRST_TIME_ASKING_PERMISSION, false))
         CampusDigitalSharedPreferences.saveBoolean(
-            values = preferences,
+            map = preferences,
             context = context,
-            fileName = "campus_digital_access_control_salto"
+            sharedPreferencesKey = "campus_digital_access_control_salto"
         )
     }
 

@@ -63,9 +63,8 @@ class CampusDigitalQR @JvmOverloads constructor(
      */
     private var campusDigitalQRMode = defaultMode
 
-    override fun getViewModelStore(): ViewModelStore {
-        return mViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = mViewModelStore
 
     fun getQRMode(): CampusDigitalQRMode {
         return campusDigitalQRMode
@@ -79,7 +78,7 @@ class CampusDigitalQR @JvmOverloads constructor(
         ViewModelProvider(
             this,
             GetQRKeysViewModel.Factory(RetrofitClient
-                .getRetrofit(application = context.applicationContext)))
+                .getRetrofit(mContext = context.applicationContext)))
             .get(GetQRKeysViewModel::class.java)
     }
 
@@ -148,7 +147,9 @@ class CampusDigitalQR @JvmOverloads constructor(
         lifecycleRegistry.addObserver(this)
         // Wraps the given Lifecycle so lifecycleScope and LiveData.observe are bound to it rather
         // than to a host owner.
-        lifecycleOwner = LifecycleOwner { lifecycleRegistry }
+        lifecycleOwner = object : LifecycleOwner {
+            override val lifecycle = lifecycleRegistry
+        }
     }
 
     private fun updateButtonReloadColor(
@@ -241,13 +242,13 @@ class CampusDigitalQR @JvmOverloads constructor(
     internal fun onStatusSuccessRequest(qrModel: QRModel) {
         // The first success wires up and builds the QRImage. Later successes only push the new
         // keys and server date into it.
-        if (qrImage.isInit()) {
-            qrImage.flagStatusQRView = StatusQR.SUCCESS
+        if (qrImage.isInit) {
+            qrImage.setFlagStatusQRView(StatusQR.SUCCESS)
             qrImage.updateQrKeys(qrModel.qrList, qrModel.serverDate)
         } else {
             qrImage.run {
-                lifecycleRegistry = lifecycleOwner.lifecycle
-                needReloadCallQrKesListener = this@CampusDigitalQR
+                setLifecycleRegistry(lifecycleOwner.lifecycle)
+                setNeedReloadCallQrKesListener(this@CampusDigitalQR)
                 // The success view appears only when QRImage reports its first code. The listener
                 // is registered before build() so that callback cannot be missed.
                 setIsFirstQrLoadedListener(object : QRImage.IsFirstQrLoadedListener {
@@ -256,8 +257,8 @@ class CampusDigitalQR @JvmOverloads constructor(
                     }
 
                 })
-                flagStatusQRView = StatusQR.SUCCESS
-                serverDate = qrModel.serverDate
+                setFlagStatusQRView(StatusQR.SUCCESS)
+                setServerDate(qrModel.serverDate)
                 setQRKeys(qrModel.qrList)
                 build()
             }
@@ -286,7 +287,7 @@ class CampusDigitalQR @JvmOverloads constructor(
         flagStatus = StatusQR.ERROR
         setProgressStatus(View.GONE)
         qrImage.reset()
-        qrImage.flagStatusQRView = StatusQR.ERROR
+        qrImage.setFlagStatusQRView(StatusQR.ERROR)
         qrImage.invisible()
         qrTemplateError.templateItemQrNeedToReloadContainer.visible()
         qrTemplateError.templateItemQrButtonReload.gone()
@@ -299,7 +300,7 @@ class CampusDigitalQR @JvmOverloads constructor(
         flagStatus = StatusQR.NEED_RELOAD
         setProgressStatus(View.GONE)
         qrImage.reset()
-        qrImage.flagStatusQRView = StatusQR.NEED_RELOAD
+        qrImage.setFlagStatusQRView(StatusQR.NEED_RELOAD)
         qrImage.invisible()
         qrTemplateError.templateItemQrNeedToReloadContainer.visible()
         qrTemplateError.templateItemQrButtonReload.visible()
@@ -315,7 +316,7 @@ class CampusDigitalQR @JvmOverloads constructor(
         flagStatus = StatusQR.LOADING_RESPONSE
         setProgressStatus(View.VISIBLE)
         qrImage.reset()
-        qrImage.flagStatusQRView = StatusQR.LOADING_RESPONSE
+        qrImage.setFlagStatusQRView(StatusQR.LOADING_RESPONSE)
         qrImage.invisible()
         qrTemplateError.templateItemQrNeedToReloadContainer.visible()
         qrTemplateError.templateItemQrButtonReload.gone()

@@ -82,7 +82,9 @@ class QRImage : AppCompatImageView, LifecycleEventObserver {
 
     fun setLifecycleRegistry(lifecycleRegistry: Lifecycle): QRImage {
         lifecycleRegistry.addObserver(this)
-        lifecycleOwner = LifecycleOwner { lifecycleRegistry }
+        lifecycleOwner = object : LifecycleOwner {
+            override val lifecycle = lifecycleRegistry
+        }
         return this
     }
 
@@ -115,7 +117,7 @@ class QRImage : AppCompatImageView, LifecycleEventObserver {
         return this
     }
 
-    fun setFlagStatusQRView(flagStatus: StatusQR):QRImage {
+    internal fun setFlagStatusQRView(flagStatus: StatusQR):QRImage {
         this.flagStatus = flagStatus
         return this
     }
@@ -203,7 +205,7 @@ class QRImage : AppCompatImageView, LifecycleEventObserver {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable,
+                        resource: Drawable?,
                         model: Any?,
                         target: Target<Drawable?>?,
                         dataSource: DataSource?,

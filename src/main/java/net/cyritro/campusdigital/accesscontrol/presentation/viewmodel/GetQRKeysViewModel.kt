@@ -42,7 +42,7 @@ class GetQRKeysViewModel (retrofit: Retrofit) : BaseViewModel() {
                     _getQrKeysState.value = GetQrKeysStatus.Success(result.value)
                 }
                 if (result is ResultOf.Failure) {
-                    _getQrKeysState.value = GetQrKeysStatus.Failure(safeCastToGetQRKeysError(result.error))
+                    _getQrKeysState.value = GetQrKeysStatus.Failure(result.error.safeCastToGetQRKeysError())
                 }
             }
         }

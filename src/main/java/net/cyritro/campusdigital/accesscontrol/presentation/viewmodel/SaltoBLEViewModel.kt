@@ -40,7 +40,7 @@ class SaltoBLEViewModel(retrofit: Retrofit) : BaseViewModel() {
      * current collectors take it.
      */
     private val _emitKeysState = MutableSharedFlow<EmitKeyStatus>()
-    val emitKeysStateState = _emitKeysState.asSharedFlow()
+    internal val emitKeysStateState = _emitKeysState.asSharedFlow()
 
     /**
      * Indicates if Analytics send has been successful

@@ -1,0 +1,64 @@
+// Stands in for the JustIN Mobile BLE SDK (com.oblevex.justinmobile.sdk), which can't be had here.
+package com.oblevex.justinmobile.sdk.ble
+
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.oblevex.justinmobile.sdk.common.DigitalKeyRetrieveParams
+import com.oblevex.justinmobile.sdk.common.UnlockingParams
+import com.oblevex.justinmobile.sdk.exceptions.JustinException
+import com.oblevex.justinmobile.sdk.model.JustinResult
+
+/**
+ * Unlocks the lock in reach with a mobile key. Without a Bluetooth adapter it fails with 403, with
+ * Bluetooth off with 405, and while one unlocking runs a second fails with 401. Otherwise, on the main
+ * thread, it reports the lock found, asks the retriever for the key, and the lock opens for a key that
+ * holds data (opResult 2); an empty key fails with 402.
+ */
+class JustinBle private constructor(private var context: Context) {
+
+    private val handler = Handler(Looper.getMainLooper())
+    private var running = false
+
+    fun startUnlocking(
+        retriever: IJustinBleDigitalKeyRetriever,
+        callbacks: IJustinBleResultAndDiscoverCallbacks,
+        params: UnlockingParams
+    ) {
+        val adapter = context.getSystemService(BluetoothManager::class.java)?.adapter
+        val error = when {
+            adapter == null -> 403
+            !adapter.isEnabled -> 405
+            running -> 401
+            else -> null
+        }
+        if (error != null) {
+            handler.post { callbacks.onFailure(JustinException(error)) }
+            return
+        }
+        running = true
+        handler.post {
+            callbacks.onDeviceFound()
+            try {
+                val key = retriever.retrieve(DigitalKeyRetrieveParams())
+                if (key.data.isEmpty()) throw JustinException(402)
+                running = false
+                callbacks.onSuccess(JustinResult(OPENED))
+            } catch (e: JustinException) {
+                running = false
+                callbacks.onFailure(e)
+            }
+        }
+    }
+
+    companion object {
+        private const val OPENED = 2
+        private var instance: JustinBle? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): JustinBle =
+            instance?.also { it.context = context.applicationContext }
+                ?: JustinBle(context.applicationContext).also { instance = it }
+    }
+}
