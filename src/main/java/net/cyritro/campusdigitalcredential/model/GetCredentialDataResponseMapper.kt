@@ -45,7 +45,7 @@ fun GetUserCredentialsResponse.toUserCredentials(): UserCredentials {
     // Retornar el modelo mapeado
     return UserCredentials(
         person = person,
-        userCredentials = userCredentials
+        userEntities = userCredentials
     )
 }
 
@@ -72,11 +72,11 @@ fun UserEntityData.toCredential(userName : String): Credential {
     // Only the first course is shown, or "" when there are none. The id here is userId, not
     // credentialId.
     val cardInfo = CardInfo(
-        course = this.courses.firstOrNull()?.name ?: "",
-        id = this.userId,
-        role = this.role.name,
-        fullName = userName,
-        userImage=this.userImage.url
+        career = this.courses.firstOrNull()?.name ?: "",
+        credentialCard = this.userId,
+        entityRole = this.role.name,
+        name = userName,
+        photo = this.userImage.url
     )
     val entityId = this.entity.entityId
     // The full course list is passed on too, so code using Credential can read more than the first
@@ -96,7 +96,7 @@ fun UserEntityData.toCredential(userName : String): Credential {
  */
 fun UserEntityData.toCredentialCard(): CredentialCard{
     return CredentialCard(
-        id = credentialId,
+        credentialId = credentialId,
         entityId = entity.entityId,
         role = role.name
     )

@@ -31,8 +31,8 @@ interface CampusDigitalCredential {
             Companion.credentialConfig = credentialConfig
             campusDigitalCredential = CampusDigitalCredentialImpl(context).run {
                 initCredentialConfiguration(
-                    responseListener = { listener.onSuccess(campusDigitalCredential) },
-                    errorListener = { listener.onFailure(it) }
+                    onSuccess = { listener.onSuccess(campusDigitalCredential) },
+                    onFailure = { listener.onFailure(it) }
                 )
                 this
             }
@@ -55,7 +55,7 @@ interface CampusDigitalCredential {
          * @return String with sdk version name
          */
         fun getSDKVersion(): String {
-            return CredentialUtils.getCredentialVersionName()
+            return CredentialUtils.credentialVersionName
         }
     }
 
@@ -99,6 +99,6 @@ interface CampusDigitalCredential {
     fun getCredentialDetail(
         credentialDetailNavigationListener: CredentialDetailNavigationListener,
         tokenExpiredListener: TokenExpiredListener,
-        credentialId: String
+        credentialId: String?
     ): Fragment
 }

@@ -104,7 +104,7 @@ class CampusDigitalCredentialImpl(context: Context) : CampusDigitalCredential {
         // Forces an update of the whole card list.
         fetchCredential(
             onSuccess = { userCredentials ->
-                val credentialCardList = userCredentials.credentialCardList
+                val credentialCardList = userCredentials.getCredentialCardList()
                 listener.onGetCredentialCardListSuccess(credentialCardList)
             },
             onFailure = { getCredentialError ->

@@ -50,11 +50,11 @@ fun <T> Response<T>.getResponseError(): RetrofitResponseError {
     } else {
         // An empty or absent body falls back to the HTTP reason phrase.
         error = if (errorMessage == "") {
-            raw().message()
+            raw().message
         } else {
             errorMessage
         }
-        code = raw().code()
+        code = raw().code
     }
 
     return RetrofitResponseError(error, code)

@@ -46,7 +46,7 @@ class GetUserCredentialsRepository(
                 fetchCredentialFromRemoteSource()
             }
         }.flowOn(Dispatchers.IO)
-            .catch { emit(ResultOf.Failure(GetCredentialError.Unknown(message = it.localizedMessage.orEmpty()))) }
+            .catch { emit(ResultOf.Failure(GetCredentialError.Unknown(body = it.localizedMessage.orEmpty()))) }
     }
     
     private fun getSharedPrefDataIfAvailable(): UserCredentials? {

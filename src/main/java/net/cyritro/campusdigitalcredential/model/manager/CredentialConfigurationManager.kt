@@ -143,7 +143,7 @@ internal class CredentialConfigurationManager {
                                     val defaultTheme = serviceConfig.credentialThemes.filter { it.isDefault }[0]
                                     // The third argument is the scope of this withContext block,
                                     // which runs on Main.
-                                    onSuccess(defaultTheme.entity.name, defaultTheme.entity.name, this)
+                                    onSuccess(defaultTheme.entity.name, defaultTheme.entity.entityId, this)
                                 }
                             }
                         }
@@ -151,7 +151,7 @@ internal class CredentialConfigurationManager {
                         is ResultOf.Failure -> {
                             // Both callbacks run on the main thread, never on IO.
                             withContext(Dispatchers.Main) {
-                                onFailure(safeCastToGetCredentialConfigurationError(credentialResultOf.error))
+                                onFailure(credentialResultOf.error.safeCastToGetCredentialConfigurationError())
                             }
                         }
                     }

@@ -52,7 +52,7 @@ data class CredentialCardConfiguration(
         }
     }
     companion object {
-        const val DEFAULT_MAIN_COLOR = "#00000"
+        const val DEFAULT_MAIN_COLOR = "#000000"
         const val ENTITY_URL_ICON_NOT_PROVIDED = "notProvided"
     }
 }

@@ -9,12 +9,12 @@ import net.cyritro.campusdigitalcredential.model.manager.CredentialConfiguration
  */
 fun CredentialConfigurationManager.toCardConfiguration(): CredentialCardConfiguration =
     CredentialCardConfiguration(
-        credentialBackground = this.credentialBackground,
+        credentialBackground = this.getCredentialBackground(),
         entityIconUrl = EntityIconUrl(
-            small = this.logos?.small ?: "", medium = this.logos?.medium ?: "", large = this.logos?.large ?: ""
+            small = this.getLogos()?.small ?: "", medium = this.getLogos()?.medium ?: "", large = this.getLogos()?.large ?: ""
         ),
-        colors = Colors(primary = this.mainColor),
-        isSantanderBrandLogo = this.defaultSantanderBrandLogo,
+        colors = Colors(primary = this.getMainColor()),
+        isSantanderBrandLogo = this.getDefaultSantanderBrandLogo(),
     )
 
 /**
@@ -27,16 +27,16 @@ fun CredentialConfigurationManager.toCardConfigurationById(entityId: String): Cr
     val config = this.filterCredentialThemeByEntityId(entityId = entityId)
     // The logo set is taken whole: if the theme has logos, its missing sizes become "" rather than
     // the manager's sizes.
-    val logos = config?.logos ?: this.logos
+    val logos = config?.logos ?: this.getLogos()
     // The brand-logo flag always comes from the per-entity lookup, never from the theme.
     return CredentialCardConfiguration(
-        credentialBackground = config?.credentialBackground ?: this.credentialBackground,
+        credentialBackground = config?.credentialBackground ?: this.getCredentialBackground(),
         entityIconUrl = EntityIconUrl(
             small = logos?.small ?: "",
             medium = logos?.medium ?: "",
             large = logos?.large ?: "",
         ),
-        colors = config?.colors ?: Colors(primary = this.mainColor),
+        colors = config?.colors ?: Colors(primary = this.getMainColor()),
         isSantanderBrandLogo = this.getSantanderBrandLogoByEntityId(entityId),
     )
 }

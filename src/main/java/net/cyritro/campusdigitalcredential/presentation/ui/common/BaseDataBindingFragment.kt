@@ -88,7 +88,7 @@ abstract class BaseDataBindingFragment<V : ViewBinding> : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        setWitheStatusBar(this)
+        setWitheStatusBar()
         // Sent on every resume, so returning to the screen reports it again.
         sendAnalyticsScreenName()
     }

@@ -71,6 +71,8 @@ class CredentialDetailContainer :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // newInstance keeps the listener in the companion, not under the base class's argument key.
+        tokenExpiredListener = savedTokenExpiredListener
         arguments?.let {
             // API 33 adds a typed getSerializable. On older versions the safe cast yields null for
             // a missing or mismatched value, which sends onViewCreated down the fetch path.
@@ -107,7 +109,7 @@ class CredentialDetailContainer :
                         is CredentialStatus.Failure -> {
                             // Only access-denied failures are reported. Other failures leave the
                             // screen as it is.
-                            if (credentialState.error.isAccessDenied()) {
+                            if (credentialState.error.isAccessDenied) {
                                 tokenExpiredListener?.onTokenExpired()
                             }
                         }

@@ -88,7 +88,7 @@ internal class CredentialDetailFragment : BaseDataBindingFragment<CampusCredenti
             // Copies the companion listener at creation time, so a later newInstance call does not
             // change this instance.
             credentialDetailNavigationListener = CredentialDetailFragment.credentialDetailNavigationListener
-            this.setTokenExpiredListener(CredentialDetailFragment.tokenExpiredListener)
+            tokenExpiredListener = CredentialDetailFragment.tokenExpiredListener
         }
     }
 
@@ -194,10 +194,10 @@ internal class CredentialDetailFragment : BaseDataBindingFragment<CampusCredenti
         }
         // The banner is configured whether or not a credential is present.
         binding.bannerInfo.configureScreen(
-            bannerText = getString(R.string.informative_banenr_contact),
+            text = getString(R.string.informative_banenr_contact),
+            iconResId = null,
             backgroundColor = null,
-            textColor = null,
-            horizontalMargin = null
+            textTintColor = null
         )
     }
 
@@ -206,7 +206,7 @@ internal class CredentialDetailFragment : BaseDataBindingFragment<CampusCredenti
         // Color.parseColor throws IllegalArgumentException on an unparseable mainColor. This runs
         // before the null check on the credential.
         val mainColor = Color.parseColor(
-            CredentialConfigurationManager.getReadInstance(context).mainColor
+            CredentialConfigurationManager.getReadInstance(context).getMainColor()
         )
 
         credential?.let {

@@ -15,7 +15,7 @@ internal class CredentialDetailWebView : CampusDigitalWebView() {
         super.onResume()
         // Runs on every resume, so the white status bar is applied again after returning from
         // another screen.
-        setStatusBarWithColor(this, Color.WHITE, true)
+        setStatusBarWithColor(Color.WHITE, true)
     }
 
     companion object {

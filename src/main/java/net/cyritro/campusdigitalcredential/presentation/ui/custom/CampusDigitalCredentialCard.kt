@@ -397,8 +397,8 @@ class CampusDigitalCredentialCard @JvmOverloads constructor(
                     CredentialConfigurationManager.getReadInstance(context)
                         .getSantanderBrandLogoByEntityId(entityID)
                 } ?: CredentialConfigurationManager.getReadInstance(context)
-                .defaultSantanderBrandLogo
-        } ?: CredentialConfigurationManager.getReadInstance(context).defaultSantanderBrandLogo
+                .getDefaultSantanderBrandLogo()
+        } ?: CredentialConfigurationManager.getReadInstance(context).getDefaultSantanderBrandLogo()
         binding.clLoading.setBackgroundResource(
             if (isSantanderLogo) R.drawable.image_credential_shadow_with_logo_santander
             else R.drawable.image_credential_shadow_without_logo_santander
@@ -424,8 +424,7 @@ class CampusDigitalCredentialCard @JvmOverloads constructor(
     private fun updateLoadingLayer() {
         binding.tvInfoLoader.run {
             visible()
-            text = getHtmlSpannedString(
-                context.resources,
+            text = context.resources.getHtmlSpannedString(
                 R.string.credential_card_text_load
             )
         }
@@ -450,11 +449,11 @@ class CampusDigitalCredentialCard @JvmOverloads constructor(
         if (shouldRetry && !retryAttempted) {
             binding.btRetry.visible()
             binding.tvInfoLoader.text =
-                getHtmlSpannedString(context.resources, R.string.credential_card_text_error)
+                context.resources.getHtmlSpannedString(R.string.credential_card_text_error)
         } else {
             binding.btRetry.gone()
             binding.tvInfoLoader.text =
-                getHtmlSpannedString(context.resources, R.string.credential_card_text_error_persists)
+                context.resources.getHtmlSpannedString(R.string.credential_card_text_error_persists)
         }
     }
 
@@ -498,7 +497,6 @@ class CampusDigitalCredentialCard @JvmOverloads constructor(
         resetTimer()
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return mViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = mViewModelStore
 }

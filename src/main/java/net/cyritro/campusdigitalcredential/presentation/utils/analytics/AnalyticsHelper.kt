@@ -12,13 +12,13 @@ class AnalyticsHelper {
         private const val EVENT_CREDENTIAL_GET = "credential_get"
         
         fun initAnalytics(application: Application, entityID: String, entityName: String) {
-            CampusDigitalAnalyticsAPI.instance
+            CampusDigitalAnalyticsAPI.getInstance()
                 ?: CampusDigitalAnalyticsAPI.init(application, entityID, entityName)
         }
 
         fun sendEventScreenName(withToken: Boolean, screenName: String, listener: SendEventListener) {
             val token  = if (withToken) CampusDigitalCredential.credentialConfig?.cyritroToken else null
-            CampusDigitalAnalyticsAPI.instance?.sendEvent(
+            CampusDigitalAnalyticsAPI.getInstance()?.sendEvent(
                 token,
                 "campusapp_screen_view",
                 mapOf("screenName" to screenName),
@@ -27,7 +27,7 @@ class AnalyticsHelper {
         }
 
         fun sendEventShowCredential(listener: SendEventListener) {
-            CampusDigitalAnalyticsAPI.instance?.sendEvent(
+            CampusDigitalAnalyticsAPI.getInstance()?.sendEvent(
                 CampusDigitalCredential.credentialConfig?.cyritroToken,
                 EVENT_CREDENTIAL_GET,
                 emptyMap(),

@@ -1,0 +1,5 @@
+package net.cyritro.campusdigitalcredential.model
+
+data class Role(
+    val name: String
+)
