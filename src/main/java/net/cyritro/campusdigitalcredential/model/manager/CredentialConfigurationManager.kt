@@ -55,7 +55,7 @@ internal class CredentialConfigurationManager {
 
         fun initCredentialConfiguration(
             context: Context,
-            onSuccess: (String?, String?, CoroutineScope) -> Unit,
+            onSuccess: (String, String, CoroutineScope) -> Unit,
             onFailure: (GetCredentialConfigurationError) -> Unit
         ) {
             // This instance is never stored in sInstance; its only lasting effect is the saved
@@ -120,7 +120,7 @@ internal class CredentialConfigurationManager {
 
     private fun callCredentialConfiguration(
         context: Context,
-        onSuccess: (String?, String?, CoroutineScope) -> Unit,
+        onSuccess: (String, String, CoroutineScope) -> Unit,
         onFailure: (GetCredentialConfigurationError) -> Unit
     ) {
         val retrofit = CampusDigitialRetrofitClient.getRetrofit(null, context)
@@ -172,7 +172,7 @@ internal class CredentialConfigurationManager {
      ******************************/
     private fun saveCredentialConfigurationToSharedPref(
         context: Context,
-        credentialConfig: CredentialConfiguration?
+        credentialConfig: CredentialConfiguration
     ) {
         CampusDigitalSharedPreferences.saveObject(
             CREDENTIAL_CONFIGURATION,

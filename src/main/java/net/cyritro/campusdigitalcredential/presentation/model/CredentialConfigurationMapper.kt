@@ -7,7 +7,7 @@ import net.cyritro.campusdigitalcredential.model.manager.CredentialConfiguration
  * This method map the CredentialConfigurationManager to a CredentialCardConfiguration.
  *
  */
-fun CredentialConfigurationManager.toCardConfiguration(): CredentialCardConfiguration =
+internal fun CredentialConfigurationManager.toCardConfiguration(): CredentialCardConfiguration =
     CredentialCardConfiguration(
         credentialBackground = this.getCredentialBackground(),
         entityIconUrl = EntityIconUrl(
@@ -21,7 +21,7 @@ fun CredentialConfigurationManager.toCardConfiguration(): CredentialCardConfigur
  * This method map the CredentialThemesItem to a CredentialCardConfiguration by entityId.
  *
  */
-fun CredentialConfigurationManager.toCardConfigurationById(entityId: String): CredentialCardConfiguration {
+internal fun CredentialConfigurationManager.toCardConfigurationById(entityId: String): CredentialCardConfiguration {
     // A theme found for the entity overrides the manager-level values. Without a match, every
     // field comes from the manager.
     val config = this.filterCredentialThemeByEntityId(entityId = entityId)

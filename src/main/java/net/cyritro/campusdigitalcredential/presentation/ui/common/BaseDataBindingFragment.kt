@@ -55,7 +55,7 @@ abstract class BaseDataBindingFragment<V : ViewBinding> : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Must be assigned before binding.root is read, or the getter throws.
         _binding = getViewBinding()
         binding.root.setBackgroundColor(

@@ -31,7 +31,7 @@ class CredentialDetailContainer :
     private val digitalCredentialViewModel: DigitalCredentialViewModel by viewModels {
         DigitalCredentialViewModel.Factory(
             CampusDigitialRetrofitClient.getRetrofit(
-                context = requireContext().applicationContext
+                mContext = requireContext().applicationContext
             )
         )
     }

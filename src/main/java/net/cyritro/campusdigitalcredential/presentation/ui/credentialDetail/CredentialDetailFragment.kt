@@ -142,7 +142,7 @@ internal class CredentialDetailFragment : BaseDataBindingFragment<CampusCredenti
 
     private fun configureHeader() {
         binding.templateCredentialDetailHeader.configure(
-            headerTitle = getString(R.string.credential_detail_title),
+            title = getString(R.string.credential_detail_title),
             listener = object : CampusDigitalHeaderListener {
                 override fun onClickBack() {
                     goBack()

@@ -92,7 +92,7 @@ class CampusDigitalCredentialCard @JvmOverloads constructor(
     internal val digitalCredentialViewModel by lazy {
         val factory = DigitalCredentialViewModel.Factory(
             CampusDigitialRetrofitClient.getRetrofit(
-                context = context.applicationContext
+                mContext = context.applicationContext
             )
         )
 
@@ -102,14 +102,16 @@ class CampusDigitalCredentialCard @JvmOverloads constructor(
     private fun setLifecycleRegistry(lifecycleRegistry: Lifecycle) {
         // Wraps the given Lifecycle so repeatOnLifecycle and LiveData.observe can run against it.
         // Registering this view as an observer is what triggers the ON_DESTROY cleanup.
-        this.lifecycleOwner = LifecycleOwner { lifecycleRegistry }
+        this.lifecycleOwner = object : LifecycleOwner {
+            override val lifecycle = lifecycleRegistry
+        }
         lifecycleRegistry.addObserver(this)
     }
 
     fun refreshCredentialCard() {
         digitalCredentialViewModel.getCredentialData(
             context,
-            getFromEndpoint = true
+            forceUpdate = true
         )
     }
 
@@ -468,9 +470,7 @@ class CampusDigitalCredentialCard @JvmOverloads constructor(
                     retryAttempted = true
                     refreshCredentialCard()
                 }
-            },
-            isLoading = false,
-            blockedValue = false
+            }
         )
     }
 
