@@ -2,6 +2,7 @@ package net.cyritro.campusdigital.accesscontrol.utils
 
 import android.content.Context
 import android.net.Uri
+import com.cyritro.campusdigitaluiresources.utils.ApiSettings
 import java.io.IOException
 import java.io.InputStream
 import java.security.cert.Certificate
@@ -121,7 +122,7 @@ internal object RetrofitClient {
 
     }
 
-    private fun getHost(): String? = Uri.parse("https://api-manager.example/").host
+    private fun getHost(): String? = Uri.parse(ApiSettings.managerUrl("https://api-manager.example/")).host
 
 
     /**
@@ -177,5 +178,5 @@ internal object RetrofitClient {
     /**
      * getHost parses this same address, so the pins match the default base.
      */
-    private fun getUrlBase(urlBase: String?) = urlBase ?: "https://api-manager.example/"
+    private fun getUrlBase(urlBase: String?) = urlBase ?: ApiSettings.managerUrl("https://api-manager.example/")
 }

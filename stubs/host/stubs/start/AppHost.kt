@@ -1,0 +1,492 @@
+package stubs.start
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.app.Application
+import android.app.KeyguardManager
+import android.app.NotificationManager
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.nfc.NfcAdapter
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.startup.AppInitializer
+import com.cyritro.campusdigitaluiresources.utils.ApiSettings
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.hid.origo.api.OrigoMobileKeysApi
+import com.hid.origo.api.ble.OrigoOpeningType
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.nio.file.Path
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import stubs.keystore.AndroidKeyStoreStandIn
+import stubs.server.CampusServer
+import stubs.server.ServerTrust
+
+/**
+ * Plays the host's part around the app under Robolectric: the device (screen lock, Bluetooth, NFC,
+ * permission prompts, foreground and background), the launcher, the browser, the push service and
+ * the activity stack; prints what the screen shows after each action and saves a PNG of it.
+ */
+class AppHost {
+    companion object {
+        const val DATA = "start.data"
+        const val ACTIONS = "start.actions"
+        const val OUT = "start.out"
+        const val NO_LOCK = "start.noLock"
+        private const val MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT"
+        private const val REQUEST_PERMISSIONS = "androidx.activity.result.contract.action.REQUEST_PERMISSIONS"
+        private const val EXTRA_PERMISSIONS = "androidx.activity.result.contract.extra.PERMISSIONS"
+        private const val EXTRA_GRANTS = "androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS"
+    }
+
+    /** An activity of the stack, with who started it and for which request. */
+    private class Entry(val controller: ActivityController<out Activity>, val intent: Intent, val caller: Activity?, val requestCode: Int) {
+        val activity: Activity get() = controller.get()
+        var stopped = false
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<Entry>()
+    private val out = File(System.getProperty(OUT, "target/start")).apply { mkdirs() }
+    private val dataFile = Path.of(System.getProperty(DATA, CampusServer.DEFAULT_DATA))
+    private lateinit var server: CampusServer
+    private var browserUrl: String? = null
+    private var permissionPrompt: Entry? = null
+    private var permissionRequest: Pair<Intent, Int>? = null
+    private var inBackground = false
+    private var step = 0
+    private var lastToast: CharSequence? = null
+    private val notificationsShown = HashSet<Int>()
+    private var pushCount = 0
+
+    fun run() {
+        AndroidKeyStoreStandIn.install()
+        ServerTrust.install()
+        server = CampusServer(0, dataFile)
+        // The app's base URL settings point at the stand-in server.
+        System.setProperty(ApiSettings.GATEWAY, server.baseUrl() + "/")
+        System.setProperty(ApiSettings.MANAGER, server.baseUrl() + "/")
+        device()
+        println("Stand-in server: ${server.baseUrl()} (data ${dataFile.toAbsolutePath()})")
+        newPushToken()
+        launch()
+        show("launch")
+        val actions = System.getProperty(ACTIONS)?.takeIf { it.isNotBlank() }?.let { File(it).readLines() } ?: emptyList()
+        for (line in actions.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            try {
+                act(line)
+            } catch (e: Exception) {
+                println("!! $line: $e")
+            }
+            show(line)
+        }
+        server.stop()
+    }
+
+    // ---- the device
+
+    private fun device() {
+        val secure = System.getProperty(NO_LOCK) != "true"
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).apply {
+            setIsDeviceSecure(secure)
+            setIsKeyguardSecure(secure)
+        }
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        NfcAdapter.getDefaultAdapter(app)?.let { shadowOf(it).setEnabled(true) }
+        BluetoothAdapter.getDefaultAdapter()?.let { shadowOf(it).setState(BluetoothAdapter.STATE_ON) }
+        foregroundProcess(true)
+        // Robolectric starts no manifest providers: androidx.startup's ProcessLifecycleOwner is set up here.
+        AppInitializer.getInstance(app).initializeComponent(ProcessLifecycleInitializer::class.java)
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
+                .setProjectId("campus-start").setApiKey("start").setGcmSenderId("1").build())
+        }
+    }
+
+    private fun foregroundProcess(foreground: Boolean) {
+        val info = ActivityManager.RunningAppProcessInfo(app.packageName, android.os.Process.myPid(), arrayOf(app.packageName))
+        info.importance = if (foreground) ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        else ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(info))
+    }
+
+    private fun adapters(what: String, on: Boolean) {
+        if (what == "bluetooth") {
+            val adapter = BluetoothAdapter.getDefaultAdapter()
+            val before = adapter.state
+            val state = if (on) BluetoothAdapter.STATE_ON else BluetoothAdapter.STATE_OFF
+            shadowOf(adapter).setState(state)
+            app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, state).putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, before))
+        } else {
+            shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(on)
+            app.sendBroadcast(Intent(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED)
+                .putExtra(NfcAdapter.EXTRA_ADAPTER_STATE, if (on) NfcAdapter.STATE_ON else NfcAdapter.STATE_OFF))
+        }
+    }
+
+    // ---- the push service
+
+    private fun messagingService(): FirebaseMessagingService {
+        val info = app.packageManager.queryIntentServices(Intent(MESSAGING_EVENT).setPackage(app.packageName), 0)
+            .first { it.serviceInfo.packageName == app.packageName }
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(info.serviceInfo.name) as Class<FirebaseMessagingService>
+        return Robolectric.buildService(cls).create().get()
+    }
+
+    private fun newPushToken() {
+        val token = "push-" + java.util.UUID.randomUUID()
+        messagingService().onNewToken(token)
+        println("Push service: handed token $token")
+    }
+
+    private fun push(title: String, body: String) {
+        val extras = Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.notification.title", title)
+            putString("gcm.notification.body", body)
+            putString("google.message_id", "start-${++pushCount}")
+            putString("collapse_key", app.packageName)
+            putString("from", "campus")
+        }
+        messagingService().handleIntent(Intent(MESSAGING_EVENT).putExtras(extras))
+    }
+
+    // ---- the activity stack
+
+    private fun top(): Entry? = stack.lastOrNull()
+
+    private fun launch() {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        start(intent, null, -1)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent, caller: Activity?, requestCode: Int) {
+        val info: ActivityInfo? = intent.component?.let { runCatching { app.packageManager.getActivityInfo(it, 0) }.getOrNull() }
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        val url = intent.dataString
+        when {
+            intent.action == REQUEST_PERMISSIONS -> {
+                permissionPrompt = stack.firstOrNull { it.activity === caller } ?: top()
+                permissionRequest = intent to requestCode
+                println("System permission prompt: ${intent.getStringArrayExtra(EXTRA_PERMISSIONS)?.joinToString()} (allow / deny)")
+            }
+            info == null || info.packageName != app.packageName && !isAppComponent(info) -> {
+                if (url != null && (url.startsWith("https://") || url.startsWith("http://"))) {
+                    browserUrl = url
+                    println("Browser opens: $url")
+                } else if (intent.hasCategory(Intent.CATEGORY_HOME)) {
+                    println("Home screen")
+                    background()
+                } else {
+                    println("System opens: ${intent.action} ${url ?: ""}")
+                }
+            }
+            else -> {
+                val cls = Class.forName(info.name) as Class<Activity>
+                val existing = stack.indexOfLast { it.activity.javaClass == cls }
+                val clearTask = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0
+                val reuse = existing >= 0 && (intent.flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                        || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && existing == stack.size - 1)
+                if (clearTask) {
+                    while (stack.isNotEmpty()) remove(stack.last(), deliver = false)
+                } else if (reuse) {
+                    while (stack.size - 1 > existing) remove(stack.last(), deliver = false)
+                    val entry = stack[existing]
+                    entry.controller.newIntent(intent)
+                    if (entry.stopped) { entry.controller.restart().resume(); entry.stopped = false }
+                    return
+                }
+                val previous = top()
+                previous?.controller?.pause()
+                stack += Entry(Robolectric.buildActivity(cls, intent).setup(), intent, caller, requestCode)
+                previous?.let { it.controller.stop(); it.stopped = true }
+            }
+        }
+    }
+
+    private fun isAppComponent(info: ActivityInfo) = runCatching { Class.forName(info.name) }.isSuccess && info.packageName == app.packageName
+
+    private fun remove(entry: Entry, deliver: Boolean) {
+        val wasTop = entry === top()
+        stack.remove(entry)
+        if (!entry.stopped) entry.controller.pause().stop()
+        entry.controller.destroy()
+        if (deliver && entry.requestCode >= 0 && entry.caller != null && stack.any { it.activity === entry.caller }) {
+            val result = shadowOf(entry.activity)
+            shadowOf(entry.caller).receiveResult(entry.intent, result.resultCode, result.resultIntent)
+        }
+        if (wasTop && !inBackground) top()?.let { if (it.stopped) { it.controller.restart().resume(); it.stopped = false } else it.controller.resume() }
+    }
+
+    /** Hands on what the app started and takes finished activities off the stack. */
+    private fun pump() {
+        while (true) {
+            val started = shadowOf(top()?.activity ?: break).nextStartedActivityForResult ?: break
+            start(started.intent, top()?.activity, started.requestCode)
+        }
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            if (stack.none { it.intent === intent }) start(intent, null, -1)
+        }
+        for (entry in stack.toList()) if (entry.activity.isFinishing) remove(entry, deliver = true)
+        if (stack.isEmpty() && !inBackground) {
+            println("The app closed its last screen")
+            inBackground = true
+        }
+    }
+
+    /** Lets the app run until its screen stops changing (at most 15 s): main looper, background work, network. */
+    private fun settle(maxMs: Long = 15000) {
+        val begin = System.currentTimeMillis()
+        var last = ""
+        var stableSince = begin
+        while (System.currentTimeMillis() - begin < maxMs) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            pump()
+            Thread.sleep(30)
+            val now = screen()
+            val t = System.currentTimeMillis()
+            if (now != last) { last = now; stableSince = t } else if (t - stableSince > 1200) break
+        }
+    }
+
+    // ---- actions
+
+    private fun act(line: String) {
+        val word = line.substringBefore(' ')
+        val rest = line.substringAfter(' ', "").trim()
+        when (word) {
+            "tap" -> tap(rest)
+            "type" -> {
+                val view = find(rest.substringBefore(' ')) as? EditText ?: error("no text field ${rest.substringBefore(' ')}")
+                view.requestFocus()
+                view.setText(rest.substringAfter(' ', ""))
+            }
+            "back" -> back()
+            "wait" -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(rest.toLong())); Thread.sleep(rest.toLong() / 10) }
+            "allow", "deny" -> answerPermission(word == "allow")
+            "login" -> login(rest.substringBefore(' '), rest.substringAfter(' ', ""))
+            "push" -> push(rest.substringBefore('|').trim(), rest.substringAfter('|', "").trim())
+            "foreground" -> foreground()
+            "background" -> background()
+            "restart" -> {
+                while (stack.isNotEmpty()) remove(stack.last(), deliver = false)
+                inBackground = false
+                launch()
+            }
+            "bluetooth", "nfc" -> adapters(word, rest == "on")
+            "reader" -> {
+                val took = OrigoMobileKeysApi.getInstance().origiReaderConnectionController
+                    ?.simulateReaderOpening(OrigoOpeningType.TAP, rest == "ok") ?: false
+                println("Reader: " + if (took) "the phone took part (${rest})" else "the phone did not take part")
+            }
+            "server" -> if (rest == "down") server.stop() else server.start()
+            "screen" -> {}
+            else -> error("unknown action")
+        }
+        settle()
+    }
+
+    private fun back() {
+        val windows = windows()
+        val topWindow = windows.lastOrNull()
+        val activity = top()?.activity ?: return
+        if (topWindow != null && topWindow !== activity.window.decorView) {
+            // A dialog or pop-up window gets the key first, as on a device.
+            val down = android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK)
+            val up = android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK)
+            if (topWindow.dispatchKeyEvent(down) or topWindow.dispatchKeyEvent(up)) return
+        }
+        (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
+    }
+
+    private fun background() {
+        if (inBackground) return
+        inBackground = true
+        top()?.let { it.controller.pause().stop(); it.stopped = true }
+        foregroundProcess(false)
+    }
+
+    private fun foreground() {
+        if (!inBackground) return
+        inBackground = false
+        foregroundProcess(true)
+        val entry = top() ?: return launch()
+        entry.controller.restart().resume()
+        entry.stopped = false
+    }
+
+    private fun answerPermission(allow: Boolean) {
+        val (intent, requestCode) = permissionRequest ?: error("no permission prompt")
+        val permissions = intent.getStringArrayExtra(EXTRA_PERMISSIONS) ?: emptyArray()
+        if (allow) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
+        val grants = IntArray(permissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        val result = Intent().putExtra(EXTRA_PERMISSIONS, permissions).putExtra(EXTRA_GRANTS, grants)
+        permissionPrompt?.let { shadowOf(it.activity).receiveResult(intent, Activity.RESULT_OK, result) }
+        permissionPrompt = null
+        permissionRequest = null
+    }
+
+    /** The browser's part in sign-in: submits the provider's login form and follows its redirect into the app. */
+    private fun login(user: String, password: String) {
+        val url = browserUrl ?: error("no sign-in page is open")
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use {
+            it.write(("username=" + URLEncoder.encode(user, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8")).toByteArray())
+        }
+        val location = connection.getHeaderField("Location")
+        if (connection.responseCode / 100 != 3 || location == null) {
+            println("Browser: the sign-in page answered ${connection.responseCode} (wrong user or password?)")
+            return
+        }
+        println("Browser: redirect to $location")
+        browserUrl = null
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(location)).addCategory(Intent.CATEGORY_BROWSABLE)
+        start(intent, null, -1)
+    }
+
+    private fun tap(target: String) {
+        val view = find(target)
+        if (view != null) {
+            var v: View? = view
+            while (v != null && !v.isClickable) v = v.parent as? View
+            (v ?: view).performClick()
+            return
+        }
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val notification = shadowOf(manager).activeNotifications.firstOrNull {
+            val extras = it.notification.extras
+            extras.getCharSequence("android.title")?.toString() == target || extras.getCharSequence("android.text")?.toString() == target
+        } ?: error("nothing to tap named $target")
+        notification.notification.contentIntent.send()
+        if (inBackground) { inBackground = false; foregroundProcess(true) }
+    }
+
+    // ---- the screen
+
+    /** The windows on screen, bottom first: the top activity's, then its dialogs and pop-ups. */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val all = (field.get(instance) as List<View>).toList()
+        val activityDecors = stack.mapNotNull { it.activity.window?.peekDecorView() }.toSet()
+        val topDecor = top()?.takeIf { !inBackground }?.activity?.window?.peekDecorView()
+        return listOfNotNull(topDecor) + all.filter { it !in activityDecors && it.isShown && !inBackground }
+    }
+
+    private fun idName(view: View): String =
+        if (view.id == View.NO_ID) "" else runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("")
+
+    private fun describe(view: View): String? {
+        val id = idName(view)
+        val text = when (view) {
+            is EditText -> "\"${view.text}\"" + if (view.text.isEmpty() && view.hint != null) " (hint \"${view.hint}\")" else ""
+            is CompoundButton -> "\"${view.text}\" " + if (view.isChecked) "[x]" else "[ ]"
+            is TextView -> if (view.text.isNullOrEmpty()) "" else "\"${view.text}\""
+            is ImageView -> view.contentDescription?.let { "($it)" } ?: ""
+            else -> view.contentDescription?.let { "($it)" } ?: ""
+        }
+        if (id.isEmpty() && text.isEmpty()) return null
+        return listOf(view.javaClass.simpleName, id, text, if (!view.isEnabled) "(disabled)" else "").filter { it.isNotEmpty() }.joinToString(" ")
+    }
+
+    private fun dump(view: View, depth: Int, sb: StringBuilder) {
+        if (view.visibility != View.VISIBLE) return
+        val line = describe(view)
+        if (line != null) sb.append("  ".repeat(depth)).append(line).append('\n')
+        if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), if (line != null) depth + 1 else depth, sb)
+    }
+
+    private fun screen(): String {
+        val sb = StringBuilder()
+        if (inBackground || stack.isEmpty()) sb.append("[the app is in the background]\n")
+        for ((i, window) in windows().withIndex()) {
+            sb.append(if (i == 0) "[${top()?.activity?.javaClass?.simpleName}]\n" else "[window ${window.javaClass.simpleName}]\n")
+            dump(window, 1, sb)
+        }
+        return sb.toString()
+    }
+
+    private fun find(target: String): View? {
+        fun search(view: View, match: (View) -> Boolean): View? {
+            if (view.visibility != View.VISIBLE) return null
+            if (match(view)) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) search(view.getChildAt(i), match)?.let { return it }
+            return null
+        }
+        val windows = windows().reversed()
+        val matchers = listOf<(View) -> Boolean>(
+            { idName(it) == "#$target" },
+            { (it as? TextView)?.text?.toString()?.trim()?.equals(target, ignoreCase = true) == true },
+            { it.contentDescription?.toString()?.equals(target, ignoreCase = true) == true })
+        for (match in matchers) for (w in windows) search(w, match)?.let { return it }
+        return null
+    }
+
+    private fun show(after: String) {
+        if (after == "launch") settle()
+        step++
+        println("\n== ${"%02d".format(step)} after: $after")
+        print(screen())
+        ShadowToast.getTextOfLatestToast()?.takeIf { it != lastToast }?.let { lastToast = it; println("Toast: $it") }
+        val manager = app.getSystemService(NotificationManager::class.java)
+        for (n in shadowOf(manager).activeNotifications) if (notificationsShown.add(n.id)) {
+            val extras = n.notification.extras
+            println("Notification: ${extras.getCharSequence("android.title")} | ${extras.getCharSequence("android.text")}")
+        }
+        val file = File(out, "%02d.png".format(step))
+        png(file)
+        println("(screen saved to ${file.path})")
+    }
+
+    private fun png(file: File) {
+        val windows = windows()
+        val metrics = app.resources.displayMetrics
+        val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.DKGRAY)
+        for (window in windows) {
+            if (window.width == 0 || window.height == 0) continue
+            val location = IntArray(2)
+            window.getLocationOnScreen(location)
+            canvas.save()
+            canvas.translate(location[0].toFloat(), location[1].toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
