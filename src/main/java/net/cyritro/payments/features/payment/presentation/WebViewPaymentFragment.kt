@@ -100,7 +100,7 @@ class WebViewPaymentFragment :
         webContainer.addView(webView)
 
         webViewSetting()
-        WebViewLoadUrl.loadUrlWithCheck(webView, urlPayment)
+        with(WebViewLoadUrl) { webView.loadUrlWithCheck(urlPayment) }
     }
 
     private fun configureHeader() {
@@ -118,8 +118,7 @@ class WebViewPaymentFragment :
                 }
 
                 override fun onClickClose() = Unit
-            },
-            showBackButton = true
+            }
         )
     }
 
@@ -154,7 +153,7 @@ class WebViewPaymentFragment :
 
     override fun getViewBinding() = FragmentWebViewBinding.inflate(layoutInflater)
 
-    override fun injectDagger() = this
+    override fun injectDagger() = apply { campusDigitalPaymentsComponent?.inject(this) }
 
     /**
      * Any load error ends the flow as a failed payment.

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.findNavController
 import androidx.navigation.get
+import com.cyritro.campusdigitaluiresources.utils.gone
+import com.cyritro.campusdigitaluiresources.utils.visible
 import com.cyritro.campusdigitaluiresources.view.cdbutton.CampusDigitalButtonListener
 import javax.inject.Inject
 import net.cyritro.payments.R
 import net.cyritro.payments.core.domain.RequestFailure
 import net.cyritro.payments.core.domain.SharedPreferencesManager
-import net.cyritro.payments.core.extensions.gone
-import net.cyritro.payments.core.extensions.visible
 import net.cyritro.payments.core.presentation.BaseFragment
 import net.cyritro.payments.databinding.FragmentPaymentResultBinding
 import net.cyritro.payments.features.payment.presentation.PaymentsInterface
@@ -51,7 +51,7 @@ class PaymentResultFragment :
     lateinit var sharedPreferencesManager: SharedPreferencesManager
 
     override fun injectDagger(): PaymentResultFragment {
-        return this
+        return apply { campusDigitalPaymentsComponent?.inject(this) }
     }
 
     override fun getViewBinding(): FragmentPaymentResultBinding {

@@ -20,7 +20,6 @@ import net.cyritro.payments.core.domain.RequestFailure
 import net.cyritro.payments.core.domain.SharedPreferencesManager
 import net.cyritro.payments.core.presentation.BaseFragment
 import net.cyritro.payments.databinding.FragmentPaymentListBinding
-import net.cyritro.payments.features.paymentinit.presentation.FirstFragmentInterface
 import net.cyritro.payments.features.paymentslist.domain.model.ListPaymentData
 import net.cyritro.payments.features.paymentslist.presentation.adapter.PaymentListRecyclerViewAdapter
 import net.cyritro.payments.features.paymentslist.presentation.adapter.PaymentListViewPagerAdapter
@@ -31,7 +30,7 @@ import retrofit2.Retrofit
 
 class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentListBinding>(
     R.layout.fragment_payment_list
-), PaymentsInterface, PaymentListRecyclerViewAdapter.PaymentItemClick, FirstFragmentInterface {
+), PaymentsInterface, PaymentListRecyclerViewAdapter.PaymentItemClick {
 
     /**
      * Carries the selected page across view recreation, because the pager's own state saving is
@@ -56,7 +55,7 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentListBind
     }
 
     override fun injectDagger(): PaymentsFragment {
-        return this
+        return apply { campusDigitalPaymentsComponent?.inject(this) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,7 +94,7 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentListBind
         // navController and entityColor must be set before initViewPager, which passes them to the
         // adapter and the tab view.
         navController = view.findNavController()
-        entityColor = sharedPreferencesManager.getColor()
+        entityColor = sharedPreferencesManager.color
         // A fresh controller per view. The observer registered next receives the latest LiveData
         // value when it becomes active, which refills it.
         paymentListController = PaymentListController()
@@ -109,8 +108,8 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentListBind
 
     private fun configureHeader() {
         binding.fragmentPaymentListHeader.configure(
-            headerTitle = getString(net.cyritro.payments.R.string.payment_detail_title),
-            cdHeaderListener = object : CampusDigitalHeaderListener {
+            title = getString(net.cyritro.payments.R.string.payment_detail_title),
+            listener = object : CampusDigitalHeaderListener {
                 override fun onClickBack() {
                     navigateToInitialScreen()
                 }
@@ -225,24 +224,24 @@ class PaymentsFragment : BaseFragment<PaymentsViewModel, FragmentPaymentListBind
         super.onDestroyView()
     }
 
-    override fun getToken(): String? {
+    fun getToken(): String? {
         // A stored value that is not a String makes this cast throw.
         return arguments?.getSerializable("key_token") as String?
     }
 
-    override fun getApiKey(): String? {
+    fun getApiKey(): String? {
         return arguments?.getSerializable("key_apikey") as String?
     }
 
-    override fun getEntityColor(): String? {
+    fun getEntityColor(): String? {
         return arguments?.getSerializable("key_entity_color") as String?
     }
 
-    override fun getProviderUrl(): String? {
+    fun getProviderUrl(): String? {
         return arguments?.getSerializable("key_provider_url") as String?
     }
 
-    override fun getName(): String? {
+    fun getName(): String? {
         return arguments?.getSerializable("key_name") as String?
     }
 

@@ -36,19 +36,29 @@ class WebViewClientManager(private val webViewPaymentResult: WebViewPaymentResul
         super.onPageFinished(view, url)
     }
 
+    /**
+     * The same address reaches both shouldOverrideUrlLoading and onPageStarted; the result is
+     * reported for the first only.
+     */
+    private var resultReported = false
+
     private fun checkUrl(url: String?) {
+        if (resultReported) return
         if (!url.isNullOrEmpty()){
             when {
                 url.contains(CHAIN_PAID_SUCCESS) -> {
+                    resultReported = true
                     webViewPaymentResult.paidSuccess()
                 }
                 url.contains(CHAIN_PAID_DENIED) || url.contains(CHAIN_PAID_ERROR) -> {
+                    resultReported = true
                     webViewPaymentResult.onReceivedError()
                 }
                 else -> {
                 }
             }
         } else {
+            resultReported = true
             webViewPaymentResult.onReceivedError()
         }
     }

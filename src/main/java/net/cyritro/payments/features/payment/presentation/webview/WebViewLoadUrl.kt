@@ -6,8 +6,8 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
 import android.webkit.WebView
-import net.cyritro.payments.utils.LogCat
-import net.cyritro.payments.utils.d
+import com.cyritro.campusdigitaluiresources.utils.LogCat
+import com.cyritro.campusdigitaluiresources.utils.d
 
 object WebViewLoadUrl {
     private const val TAG = "WebViewLoadUrl"
