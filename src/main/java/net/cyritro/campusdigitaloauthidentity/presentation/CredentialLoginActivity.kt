@@ -183,11 +183,11 @@ internal class CredentialLoginActivity : AppCompatActivity() {
     private fun setUpOauthConfig() {
         // Either missing value finishes the activity with a config error; onCreate then stops
         // through the isFinishing check.
-        OauthConfigSharedPrefImpl(this).oauthConfig?.let { oauthConfigModel = it }
-            ?: finishActivityWithFailureLogin(LoginError.ConfigError.OauthConfigRequiredError())
+        OauthConfigSharedPrefImpl(this).getOauthConfig()?.let { oauthConfigModel = it }
+            ?: finishActivityWithFailureLogin(LoginError.OauthConfigRequiredError())
         EntityProviderConfigSharedPrefImpl(this).getProviderNameIDPSelected()
             ?.let { mEntityConfiguration = it }
-            ?: finishActivityWithFailureLogin(LoginError.ConfigError.EntityProviderConfigRequiredError())
+            ?: finishActivityWithFailureLogin(LoginError.EntityProviderConfigRequiredError())
     }
 
     private fun logout() {
@@ -363,7 +363,7 @@ internal class CredentialLoginActivity : AppCompatActivity() {
 
     private fun refreshAccessToken() {
         LogCat.d(TAG, "Refreshing access token")
-        val oauthClient = DependencyInjector(this).getCyritroTokenManager
+        val oauthClient = DependencyInjector(this).getGetCyritroTokenManager()
         val activity = this
         lifecycleScope.launch {
             when (val accessToken = oauthClient.getValidTokenModel(true)) {
@@ -407,8 +407,8 @@ internal class CredentialLoginActivity : AppCompatActivity() {
                 mAuthService?.dispose()
                 finishActivityWithFailureLogin(
                     OauthLoginError.UserCanceledAuthFlow(
-                        errorDescription = AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.errorDescription!!,
-                        code = AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.code
+                        body = AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.errorDescription!!,
+                        errorCode = AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.code
                     )
                 )
             }
@@ -438,12 +438,12 @@ internal class CredentialLoginActivity : AppCompatActivity() {
                             // with the known cancel error; every other exception becomes an
                             // unknown error carrying its code.
                             ex.message == AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.message -> OauthLoginError.UserCanceledAuthFlow(
-                                errorDescription = AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.errorDescription!!,
-                                code = AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.code
+                                body = AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.errorDescription!!,
+                                errorCode = AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.code
                             )
 
                             else -> OauthLoginError.UnknownError(
-                                cause = ex.message.toString(), code = ex.code
+                                body = ex.message.toString(), errorCode = ex.code
                             )
                         }
                         mAuthService?.dispose()
@@ -452,7 +452,7 @@ internal class CredentialLoginActivity : AppCompatActivity() {
                         LogCat.d(
                             TAG, "RC_AUTH: No authorization state retained - reauthorization required"
                         )
-                        finishActivityWithFailureLogin(OauthLoginError.UnknownError(cause = "No authorization state retained - reauthorization required"))
+                        finishActivityWithFailureLogin(OauthLoginError.UnknownError(body = "No authorization state retained - reauthorization required"))
                     }
                 }
             }
@@ -536,7 +536,7 @@ internal class CredentialLoginActivity : AppCompatActivity() {
         // Under SelectIdpActivity the error goes back as an activity result; otherwise it goes
         // straight to the login handler. Result code -2 does not collide with RESULT_OK (-1),
         // RESULT_CANCELED (0) or user codes (from 1).
-        if (SelectIdpActivity.isSelectedActivityLaunched()) {
+        if (SelectIdpActivity.isSelectedActivityLaunched) {
             setResult(
                 -2, Intent().apply {
                     putExtra(

@@ -38,8 +38,8 @@ interface CampusDigitalOathIdentity {
             // The success callback reads instance when it fires, so a later init before then hands
             // the listener the newer object.
             instance?.initConfig(
-                success = { listener.onSuccess(instance as CampusDigitalOathIdentity) },
-                error = { listener.onFailure(it) }
+                onSuccess = { listener.onSuccess(instance as CampusDigitalOathIdentity) },
+                onFailure = { listener.onFailure(it) }
             )
         }
 

@@ -112,7 +112,7 @@ class CampusDigitalOathIdentityImpl(context: Context) : CampusDigitalOathIdentit
      */
     override fun getCyritroToken(listener: GetCyritroTokenListener) {
         val coroutineScope: CoroutineScope = dependencyInjector.getDefaultCoroutineScope()
-        val cyritroTokenManager = dependencyInjector.getCyritroTokenManager
+        val cyritroTokenManager = dependencyInjector.getGetCyritroTokenManager()
 
         coroutineScope.launch {
             // This passes true, while checkSession passes false for the same call.
@@ -149,7 +149,7 @@ class CampusDigitalOathIdentityImpl(context: Context) : CampusDigitalOathIdentit
             override fun onSuccess(campusDigitalSession: CampusDigitalSession) {
                 loginListener.onSuccess(
                     campusDigitalSession.cyritroToken,
-                    campusDigitalSession.entityToken
+                    campusDigitalSession.entityToken!!
                 )
 
             }
@@ -160,24 +160,24 @@ class CampusDigitalOathIdentityImpl(context: Context) : CampusDigitalOathIdentit
                 ClearLoginPersistedData.clearEntityTokenAuthState(applicationContext)
                 ClearLoginPersistedData.clearCyritroTokenAuthState(applicationContext)
 
+                val loginManager =
+                    LoginManager(applicationContext, dependencyInjector, loginListener)
                 // After the login yields an access token, an entity token is still fetched. The
-                // caller gets onSuccess only when both tokens are obtained.
+                // caller gets onSuccess only when both tokens are obtained, through the login
+                // manager's listener so that its clean-up runs.
                 val loginManagerListener = LoginManager.createLoginManagerListener { accessToken ->
                     getEntityToken(object : GetEntityTokenListener {
 
                         override fun onSuccess(entityToken: EntityTokenModel) {
-                            loginListener.onSuccess(accessToken, entityToken)
+                            loginManager.mLoginListener.onSuccess(accessToken, entityToken)
                         }
 
                         override fun onFailure(error: GetEntityTokenError) {
-                            loginListener.onFailure(error as LoginError)
+                            loginManager.mLoginListener.onFailure(error as LoginError)
                         }
                     })
 
                 }
-
-                val loginManager =
-                    LoginManager(applicationContext, dependencyInjector, loginListener)
                 loginManager.doLogin(loginManagerListener)
 
             }
@@ -210,7 +210,7 @@ class CampusDigitalOathIdentityImpl(context: Context) : CampusDigitalOathIdentit
     override fun checkSession(listener: CheckSessionListener) {
         val coroutineScope: CoroutineScope = dependencyInjector.getDefaultCoroutineScope()
         val entityTokenManager = dependencyInjector.getEntityTokenManager()
-        val cyritroTokenManager = dependencyInjector.getCyritroTokenManager
+        val cyritroTokenManager = dependencyInjector.getGetCyritroTokenManager()
 
         coroutineScope.launch {
             // The Cyritro token is checked first. The entity token is only requested when it is

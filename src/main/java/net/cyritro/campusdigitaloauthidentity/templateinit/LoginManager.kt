@@ -58,12 +58,12 @@ internal class LoginManager(
      * Wraps the caller's listener so every outcome, including the passcode prompt, goes through
      * the same cleanup.
      */
-    private class LoginListenerMiddle(
+    internal class LoginListenerMiddle(
         private val applicationContext: Context,
         private val listener: LoginListener
     ) : LoginListener, InternalPassCodeHandler {
 
-        override fun onSuccess(cyritroToken: String, entityToken: EntityTokenModel?) {
+        override fun onSuccess(cyritroToken: String, entityToken: EntityTokenModel) {
             LogCat.d(TAG, "Login success")
             listener.onSuccess(cyritroToken, entityToken)
             // The IDP listener is process-wide, so it is cleared on both success and failure to
@@ -91,7 +91,7 @@ internal class LoginManager(
      * the flow finishes.
      */
     internal lateinit var getEntityTokenListener: LoginManagerInternalGetEntityTokenListener
-    private val mLoginListener = LoginListenerMiddle(applicationContext, loginListener)
+    internal val mLoginListener = LoginListenerMiddle(applicationContext, loginListener)
 
     fun doLogin(getEntityTokenListener: LoginManagerInternalGetEntityTokenListener) {
         this.getEntityTokenListener = getEntityTokenListener
@@ -123,7 +123,7 @@ internal class LoginManager(
             }
         } else {
             // Without an oauth config, no screen is opened and the flow fails at once.
-            mLoginListener.onFailure(LoginError.ConfigError.EntityProviderConfigRequiredError())
+            mLoginListener.onFailure(LoginError.EntityProviderConfigRequiredError())
         }
     }
 

@@ -61,8 +61,8 @@ internal class LogoutManager(
     }
 
     private fun revokeToken(onSuccess: () -> Unit) {
-        val scope = dependencyInjector.defaultCoroutineScope
-        val revokeTokenRepository = dependencyInjector.revokeTokenRepository
+        val scope = dependencyInjector.getDefaultCoroutineScope()
+        val revokeTokenRepository = dependencyInjector.getRevokeTokenRepository()
         val authState = CyritroTokenAuthStateManager.getInstance(applicationContext)
         scope.launch {
             val refreshToken = authState.current().refreshToken
@@ -70,7 +70,7 @@ internal class LogoutManager(
             // clears nothing.
             if ( refreshToken == null ) {
                 withContext(Dispatchers.Main) {
-                    logoutListener.onLogoutFailure(RevokeTokenError.Unknown(message = "Refresh token is null"))
+                    logoutListener.onLogoutFailure(RevokeTokenError.Unknown(body = "Refresh token is null"))
                 }
                 return@launch
             }

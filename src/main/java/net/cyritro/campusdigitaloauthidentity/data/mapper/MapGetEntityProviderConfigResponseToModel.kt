@@ -15,7 +15,7 @@ import net.cyritro.campusdigitaloauthidentity.model.ProviderType
 fun GetEntityProviderConfigResponseData.toEntityProviderConfigModel(): EntityProviderConfigModel {
     return EntityProviderConfigModel(
         entityName = entityName,
-        loginConfiguration = LoginConfigurations(
+        loginConfigurations = LoginConfigurations(
             oauth = OAuth(
                 providers = loginConfigurations.oauth.providers.toProviders(),
             ),

@@ -13,7 +13,7 @@ interface CheckUserStatusApi {
    */
   @GET(" /campuspack-users/v3/api/users/status")
   suspend fun checkUserStatus(
-      @Header("Authorization") accessToken: String,
-      @Query("eventId") entityIdValue: String,
+      @Header("Authorization") accessToken: String?,
+      @Query("eventId") entityIdValue: String?,
   ): Response<CheckUserStatusResponse>
 }

@@ -7,7 +7,7 @@ import net.cyritro.campusdigitaloauthidentity.model.EntityProviderConfigModel
 
 interface GetEntityProviderConfigRepository {
 
-	fun getEntityProviderConfig(): EntityProviderConfigModel
+	fun getEntityProviderConfig(): EntityProviderConfigModel?
 
 	/**
 	 * Fetches the config for entityId, stores it locally and emits it as a flow.

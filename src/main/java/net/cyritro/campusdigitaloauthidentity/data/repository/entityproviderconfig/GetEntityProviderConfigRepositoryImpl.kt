@@ -35,7 +35,7 @@ class GetEntityProviderConfigRepositoryImpl(
 			emit(
 				ResultOf.Failure(
 					GetEntityProviderConfigError.Unknown(
-						error = it.message.orEmpty()
+						body = it.message.orEmpty()
 					)
 				)
 			)
@@ -45,7 +45,7 @@ class GetEntityProviderConfigRepositoryImpl(
 	/**
 	 * Reads only the locally saved config and makes no network call.
 	 */
-	override fun getEntityProviderConfig(): EntityProviderConfigModel {
+	override fun getEntityProviderConfig(): EntityProviderConfigModel? {
 		return entityProviderConfigSharedPref.getEntityProviderConfig()
 	}
 }

@@ -31,7 +31,7 @@ class GetEntityTokenRepositoryImpl(
 				emit(
 					ResultOf.Failure(
 						GetEntityTokenError.Unknown(
-							error = it.message.orEmpty()
+							body = it.message.orEmpty()
 						)
 					)
 				)

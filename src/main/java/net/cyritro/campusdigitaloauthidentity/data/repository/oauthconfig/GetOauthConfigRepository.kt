@@ -18,5 +18,5 @@ interface GetOauthConfigRepository {
     /**
      * This method is called to get the oauth config
      */
-    fun getOauthConfig(): OauthConfigModel
+    fun getOauthConfig(): OauthConfigModel?
 }

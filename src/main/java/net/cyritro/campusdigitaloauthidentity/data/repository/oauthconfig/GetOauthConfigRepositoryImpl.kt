@@ -20,7 +20,7 @@ class GetOauthConfigRepositoryImpl (
         // The flow is cold, so each collection sends a new request and stores the result again.
         val result = getOauthConfigRemoteDataSource.getOauthConfig()
         if (result is ResultOf.Success) {
-            val dataModel = mapDataToOauthConfigModel(result.value.data)
+            val dataModel = result.value.data.mapDataToOauthConfigModel()
             // Stored before emitting, so a collector that reads getOauthConfig after a success
             // sees the new config.
             oauthConfigSharedPref.saveOauthConfig(dataModel)
@@ -38,7 +38,7 @@ class GetOauthConfigRepositoryImpl (
     /**
      * Reads only the stored copy and never calls the network.
      */
-    override fun getOauthConfig(): OauthConfigModel {
-        return oauthConfigSharedPref.oauthConfig
+    override fun getOauthConfig(): OauthConfigModel? {
+        return oauthConfigSharedPref.getOauthConfig()
     }
 }

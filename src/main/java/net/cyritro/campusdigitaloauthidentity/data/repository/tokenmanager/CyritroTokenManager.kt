@@ -10,7 +10,7 @@ import net.cyritro.campusdigitaloauthidentity.data.repository.universiatoken.Get
 import net.cyritro.campusdigitaloauthidentity.data.source.local.oauthconfig.OauthConfigSharedPref
 import net.cyritro.campusdigitaloauthidentity.data.source.local.universiatoken.CyritroTokenAuthStateManager
 
-internal open class CyritroTokenManager(
+open class CyritroTokenManager(
     private val getCyritroTokenRepository: GetCyritroTokenRepository,
     private var cyritroTokenAuthStateManager: CyritroTokenAuthStateManager,
     private val oauthConfigSharedPref: OauthConfigSharedPref,
@@ -56,7 +56,7 @@ internal open class CyritroTokenManager(
         // Missing OAuth config fails before any request is made.
         val oauthConfigModel = oauthConfigSharedPref.getOauthConfig()
             ?: return ResultOf.Failure(
-                LoginError.ConfigError.OauthConfigRequiredError()
+                LoginError.OauthConfigRequiredError()
             )
         val authState = cyritroTokenAuthStateManager.current()
         // Without a refresh token there is nothing to exchange, so renewal fails without a
@@ -69,7 +69,7 @@ internal open class CyritroTokenManager(
         // Only the first value the flow emits is used.
         return when (
             val resultGetCyritroToken = getCyritroTokenRepository
-                .getCyritroToken(oauthConfigModel = oauthConfigModel, refreshToken = refreshToken)
+                .getCyritroToken(model = oauthConfigModel, refreshToken = refreshToken)
                 .first()
         ) {
             is ResultOf.Success -> {

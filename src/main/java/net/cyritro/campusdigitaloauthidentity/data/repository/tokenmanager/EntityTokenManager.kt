@@ -11,7 +11,7 @@ import net.cyritro.campusdigitaloauthidentity.data.source.local.entitytoken.Enti
 import net.cyritro.campusdigitaloauthidentity.data.source.local.oauthconfig.OauthConfigSharedPref
 import net.cyritro.campusdigitaloauthidentity.model.EntityTokenModel
 
-internal class EntityTokenManager(
+class EntityTokenManager(
     private val getEntityTokenRepository: GetEntityTokenRepository,
     private val entityTokenAuthStateManager: EntityTokenAuthStateManager,
     private val oauthConfigSharedPref: OauthConfigSharedPref,
@@ -45,7 +45,7 @@ internal class EntityTokenManager(
     private suspend fun refreshEntityToken(): ResultOf<EntityTokenModel> {
         // Missing OAuth config fails before any request and leaves the stored state untouched.
         val oauthConfigModel = oauthConfigSharedPref.getOauthConfig()
-            ?: return ResultOf.Failure(LoginError.ConfigError.OauthConfigRequiredError())
+            ?: return ResultOf.Failure(LoginError.OauthConfigRequiredError())
 
         return when (val resultGetEntityToken = getEntityTokenRepository.getEntityToken().first()) {
             is ResultOf.Success -> {

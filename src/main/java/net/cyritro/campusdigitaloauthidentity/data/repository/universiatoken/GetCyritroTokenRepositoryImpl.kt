@@ -46,8 +46,8 @@ class GetCyritroTokenRepositoryImpl constructor(
             emit(
                 ResultOf.Failure(
                     GetCyritroTokenError.RenewTokenError(
-                        statusCode = -1,
-                        message = "Error refreshing token"
+                        errorCode = -1,
+                        body = "Error refreshing token"
                     )
                 )
             )

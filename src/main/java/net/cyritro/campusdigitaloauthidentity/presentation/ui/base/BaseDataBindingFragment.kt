@@ -24,9 +24,9 @@ abstract class BaseDataBindingFragment<V : ViewBinding>() : Fragment(), SendEven
   /**
    * Defines on which [ViewBinding] will work
    */
-  abstract val viewBinding: V
+  abstract fun getViewBinding(): V
 
-  abstract val classSimpleName: String
+  abstract fun getClassSimpleName(): String
 
   /**
    * getter for [binding]
@@ -41,7 +41,7 @@ abstract class BaseDataBindingFragment<V : ViewBinding>() : Fragment(), SendEven
     savedInstanceState: Bundle?
   ): View {
     // Read once per view creation; binding is only valid from here until onDestroyView.
-    _binding = viewBinding
+    _binding = getViewBinding()
 
     binding.root.apply {
       setBackgroundColor(
@@ -61,7 +61,7 @@ abstract class BaseDataBindingFragment<V : ViewBinding>() : Fragment(), SendEven
   override fun onResume() {
     super.onResume()
     // Runs on every resume, not only after the view is created.
-    setWitheStatusBar(this)
+    setWitheStatusBar()
 
     sendEventScreeName()
   }

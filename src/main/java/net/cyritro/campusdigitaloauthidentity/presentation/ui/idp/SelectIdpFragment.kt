@@ -64,7 +64,7 @@ class SelectIdpFragment : BaseDataBindingFragment<CampusDigitalIdentityFragmentS
         binding.rvIdpList.let { rvIdpList ->
             rvIdpList.layoutManager = LinearLayoutManager(rvIdpList.context, LinearLayoutManager.VERTICAL, false)
             val selectorList = IdpSelectorListAdapter(this)
-            selectorList.setData(createAdapterList())
+            selectorList.data = createAdapterList()
             rvIdpList.adapter = selectorList
         }
     }

@@ -49,9 +49,9 @@ class OauthConfigSharedPrefImpl(private val applicationContext: Context) :
         val configChanged = lastHash != currentHashValue
         if(configChanged) {
             CampusDigitalSharedPreferences.saveInt(
-                keyValueMap = mapOf(OAUTH_CONFIGURATION_KEY_LAST_HASH to currentHashValue),
+                map = mapOf(OAUTH_CONFIGURATION_KEY_LAST_HASH to currentHashValue),
                 context = applicationContext,
-                filesName = "campus_digital_oauth_identity_oauth_configuration"
+                sharedPreferencesKey = "campus_digital_oauth_identity_oauth_configuration"
             )
         }
 

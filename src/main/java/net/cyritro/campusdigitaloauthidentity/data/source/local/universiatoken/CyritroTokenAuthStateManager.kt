@@ -84,7 +84,7 @@ open class CyritroTokenAuthStateManager : AuthStateManager() {
      * Any exception while building or applying the response is reported as false instead of
      * thrown.
      */
-    suspend fun updateAfterCyritroTokenResponse(getCyritroTokenModel: GetCyritroTokenModel?): Boolean {
+    suspend fun updateAfterCyritroTokenResponse(getCyritroTokenModel: GetCyritroTokenModel): Boolean {
         try {
             // AppAuth only builds a refresh request when a refresh token is present; otherwise
             // this throws and the method returns false.

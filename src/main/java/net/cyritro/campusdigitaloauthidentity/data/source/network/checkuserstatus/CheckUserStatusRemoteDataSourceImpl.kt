@@ -17,7 +17,7 @@ class CheckUserStatusRemoteDataSourceImpl(
     ): ResultOf<CheckUserStatusResponse> {
         // Every outcome, including thrown exceptions, is returned as a ResultOf value.
         return try {
-            val token = accessToken.toBearerToken()
+            val token = accessToken?.toBearerToken()
             val response = checkUserStatusApi.checkUserStatus(token, eventId)
 
             when {

@@ -5,6 +5,7 @@ import java.net.SocketTimeoutException
 import net.cyritro.campusdigitaloauthidentity.data.error.CreateSyncEventError
 import net.cyritro.campusdigitaloauthidentity.data.repository.ResultOf
 import net.cyritro.campusdigitaloauthidentity.data.repository.getResponseError
+import net.cyritro.campusdigitaloauthidentity.data.response.CreateSyncEventResponse
 import net.cyritro.campusdigitaloauthidentity.data.rest.CreateSyncEventApi
 import net.cyritro.campusdigitaloauthidentity.util.toBearerToken
 
@@ -16,7 +17,7 @@ class CreateSyncEventRemoteDataSourceImpl(
         entityId: String
     ): ResultOf<CreateSyncEventResponse> = try {
         // The raw token is wrapped by toBearerToken, so callers pass it without any scheme prefix.
-        val response = createSyncEventApi.createSyncEvent(toBearerToken(accessToken), entityId)
+        val response = createSyncEventApi.createSyncEvent(accessToken.toBearerToken(), entityId)
 
         if(response.isSuccessful) {
             // A 2xx reply with no body still counts as a failure, and that failure carries no
@@ -51,8 +52,8 @@ class CreateSyncEventRemoteDataSourceImpl(
         // reply arrived.
         val error = when (e) {
             is SocketTimeoutException -> CreateSyncEventError.TimeOut(
-                status = -1,
-                message = e.message ?: "Timeout"
+                errorCode = -1,
+                body = e.message ?: "Timeout"
             )
             else -> CreateSyncEventError.Unknown(e.message ?: "")
         }

@@ -5,6 +5,7 @@ import java.net.SocketTimeoutException
 import net.cyritro.campusdigitaloauthidentity.data.error.GetEntityProviderConfigError
 import net.cyritro.campusdigitaloauthidentity.data.repository.ResultOf
 import net.cyritro.campusdigitaloauthidentity.data.repository.getResponseError
+import net.cyritro.campusdigitaloauthidentity.data.response.GetEntityProviderConfigResponse
 import net.cyritro.campusdigitaloauthidentity.data.rest.GetEntityProviderConfigApi
 
 class GetEntityProviderConfigRemoteDataSourceImpl(
@@ -46,7 +47,7 @@ class GetEntityProviderConfigRemoteDataSourceImpl(
         // null.
         val error = when (e) {
             is SocketTimeoutException -> GetEntityProviderConfigError.TimeOut(
-                message = e.message ?: "Timeout"
+                body = e.message ?: "Timeout"
             )
             else -> GetEntityProviderConfigError.Unknown(e.message ?: "")
         }

@@ -28,49 +28,49 @@ internal class GetEntityTokenRemoteDataSourceImpl(
                     ResultOf.Success(body)
                 } else {
                     ResultOf.Failure(
-                        failure = GetEntityTokenError.Unknown(
-                            message = "Body is null"
+                        error = GetEntityTokenError.Unknown(
+                            body = "Body is null"
                         )
                     )
                 }
 
             } else {
-                val errorResponse = getResponseError(response)
+                val errorResponse = response.getResponseError()
                 val errorMessage = errorResponse.errorMessage
                 val errorCode = errorResponse.errorCode
                 // Only 400, 401, 403, 500 and 502 get their own types; any other status, such as
                 // 404 or 408, falls through to Unknown.
                 val getEntityTokenError: GetEntityTokenError = when (response.code()) {
                     400 -> GetEntityTokenError.BadRequest(
-                        code = errorCode,
-                        message = errorMessage
+                        errorCode = errorCode,
+                        body = errorMessage
                     )
                     401 -> GetEntityTokenError.InvalidToken(
-                        code = errorCode,
-                        message = errorMessage
+                        errorCode = errorCode,
+                        body = errorMessage
                     )
                     403 -> GetEntityTokenError.ForbiddenResource(
-                        code = errorCode,
-                        message = errorMessage
+                        errorCode = errorCode,
+                        body = errorMessage
                     )
                     500 -> GetEntityTokenError.ErrorOccurred(
-                        code = errorCode,
-                        message = errorMessage
+                        errorCode = errorCode,
+                        body = errorMessage
                     )
                     502 -> GetEntityTokenError.BadGetWay(
-                        code = errorCode,
-                        message = errorMessage
+                        errorCode = errorCode,
+                        body = errorMessage
                     )
                     else -> GetEntityTokenError.Unknown(
-                        message = errorMessage,
-                        code = errorCode
+                        body = errorMessage,
+                        errorCode = errorCode
                     )
                 }
                 // statusCode is set after the when, so every branch, including Unknown, carries
                 // the HTTP status. The errorCode read from the error body stays separate.
                 getEntityTokenError.statusCode = response.code()
                 ResultOf.Failure(
-                    failure = getEntityTokenError
+                    error = getEntityTokenError
                 )
             }
         } catch (exception: Exception) {
@@ -79,16 +79,16 @@ internal class GetEntityTokenRemoteDataSourceImpl(
             // exception message becomes an empty string.
             val dataError: DataError = if (exception is SocketTimeoutException) {
                 GetEntityTokenError.TimeOut(
-                    code = -1,
-                    message = exception.message ?: ""
+                    errorCode = -1,
+                    body = exception.message ?: ""
                 )
             } else {
                 GetEntityTokenError.Unknown(
-                    message = exception.message ?: ""
+                    body = exception.message ?: ""
                 )
             }
             ResultOf.Failure(
-                failure = dataError
+                error = dataError
             )
         }
     }

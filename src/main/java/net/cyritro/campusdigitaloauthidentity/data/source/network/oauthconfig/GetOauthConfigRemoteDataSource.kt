@@ -7,7 +7,7 @@ import net.cyritro.campusdigitaloauthidentity.data.response.GetOauthConfigRespon
  * Get OAuth Config Remote Data source
  *
  */
-internal interface GetOauthConfigRemoteDataSource {
+interface GetOauthConfigRemoteDataSource {
 
     /**
      * Takes no arguments; the request is made without any token.

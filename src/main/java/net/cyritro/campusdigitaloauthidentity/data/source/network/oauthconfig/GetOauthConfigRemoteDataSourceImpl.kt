@@ -26,53 +26,53 @@ internal class GetOauthConfigRemoteDataSourceImpl(
                     ResultOf.Success(body)
                 } else {
                     ResultOf.Failure(
-                        failure = GetOauthConfigError.Unknown(
-                            message = "Body is null"
+                        error = GetOauthConfigError.Unknown(
+                            body = "Body is null"
                         )
                     )
                 }
             } else {
-                val errorResponse = getResponseError(response)
+                val errorResponse = response.getResponseError()
                 val errorMessage = errorResponse.errorMessage
                 val errorCode = errorResponse.errorCode
                 val getOauthConfigError: GetOauthConfigError = when (response.code()) {
                     400 -> GetOauthConfigError.BadRequest(
-                        code = errorCode,
-                        message = errorMessage
+                        errorCode = errorCode,
+                        body = errorMessage
                     )
                     // A server 408 maps to the same TimeOut type as a client socket timeout caught
                     // below. Only this path sets statusCode, which tells the two apart.
                     408 -> GetOauthConfigError.TimeOut(
-                        code = errorCode,
-                        message = errorMessage
+                        errorCode = errorCode,
+                        body = errorMessage
                     )
                     500 -> GetOauthConfigError.InternalError(
-                        code = errorCode,
-                        message = errorMessage
+                        errorCode = errorCode,
+                        body = errorMessage
                     )
                     502 -> GetOauthConfigError.BadGateway(
-                        code = errorCode,
-                        message = errorMessage
+                        errorCode = errorCode,
+                        body = errorMessage
                     )
                     else -> GetOauthConfigError.Unknown(
-                        message = errorMessage,
-                        code = errorCode
+                        body = errorMessage,
+                        errorCode = errorCode
                     )
                 }
                 // Set after the when so every mapped error, including Unknown, carries the HTTP
                 // status.
                 getOauthConfigError.statusCode = response.code()
-                ResultOf.Failure(failure = getOauthConfigError)
+                ResultOf.Failure(error = getOauthConfigError)
             }
         } catch (exception: Exception) {
             // This TimeOut gets no code argument, unlike the other sources. A null message becomes
             // "Timeout" here but an empty string for other exceptions.
             val dataError: DataError = if (exception is SocketTimeoutException) {
-                GetOauthConfigError.TimeOut(message =  exception.message ?: "Timeout")
+                GetOauthConfigError.TimeOut(body =  exception.message ?: "Timeout")
             } else {
-                GetOauthConfigError.Unknown(message = exception.message ?: "")
+                GetOauthConfigError.Unknown(body = exception.message ?: "")
             }
-            ResultOf.Failure(failure = dataError)
+            ResultOf.Failure(error = dataError)
         }
     }
 }

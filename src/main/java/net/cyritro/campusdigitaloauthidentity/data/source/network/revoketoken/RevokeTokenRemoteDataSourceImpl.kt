@@ -31,57 +31,57 @@ internal class RevokeTokenRemoteDataSourceImpl(
             if (response.isSuccessful) {
                 ResultOf.Success(true)
             } else {
-                val errorResponse = getResponseError(response)
+                val errorResponse = response.getResponseError()
                 val errorMessage = errorResponse.errorMessage
                 val errorCode = errorResponse.errorCode
                 val revokeTokenError: RevokeTokenError = when (response.code()) {
                     400 -> RevokeTokenError.BadRequest(
-                        code = errorCode,
-                        message = errorMessage
+                        errorCode = errorCode,
+                        body = errorMessage
                     )
                     // 404 has its own NotFound type here; the other two sources send it to
                     // Unknown.
                     404 -> RevokeTokenError.NotFound(
-                        code = errorCode,
-                        message = errorMessage
+                        errorCode = errorCode,
+                        body = errorMessage
                     )
                     408 -> RevokeTokenError.TimeOut(
-                        code = errorCode,
-                        message = errorMessage
+                        errorCode = errorCode,
+                        body = errorMessage
                     )
                     500 -> RevokeTokenError.InternalError(
-                        code = errorCode,
-                        message = errorMessage
+                        statusCode = errorCode,
+                        body = errorMessage
                     )
                     502 -> RevokeTokenError.BadGateway(
-                        code = errorCode,
-                        message = errorMessage
+                        errorCode = errorCode,
+                        body = errorMessage
                     )
                     else -> RevokeTokenError.Unknown(
-                        code = errorCode,
-                        message = errorMessage
+                        errorCode = errorCode,
+                        body = errorMessage
                     )
                 }
                 // Set after the when so every branch, including Unknown, carries the HTTP status
                 // beside the errorCode read from the error body.
                 revokeTokenError.statusCode = response.code()
-                ResultOf.Failure(failure = revokeTokenError)
+                ResultOf.Failure(error = revokeTokenError)
             }
         } catch (exception: Exception) {
             // Both exception branches use code -1 because there is no HTTP response. A null
             // message becomes "Timeout" for timeouts and an empty string otherwise.
             val dataError: DataError = if (exception is SocketTimeoutException) {
                 RevokeTokenError.TimeOut(
-                    code = -1,
-                    message = exception.message ?: "Timeout"
+                    errorCode = -1,
+                    body = exception.message ?: "Timeout"
                 )
             } else {
                 RevokeTokenError.Unknown(
-                    code = -1,
-                    message = exception.message ?: ""
+                    errorCode = -1,
+                    body = exception.message ?: ""
                 )
             }
-            ResultOf.Failure(failure = dataError)
+            ResultOf.Failure(error = dataError)
         }
     }
 }

@@ -29,14 +29,14 @@ class GetCyritroTokenRemoteDataSourceImpl(
                     ResultOf.Success(it)
                 } ?: ResultOf.Failure(
                     error = GetOauthConfigError.Unknown(
-                        message = "Body is null",
+                        body = "Body is null",
                     )
                 )
             } else {
                 ResultOf.Failure(
                     GetCyritroTokenError.RenewTokenError(
-                        code = response.code(),
-                        message = response.message()
+                        errorCode = response.code(),
+                        body = response.message()
                     ).apply {
                         // The HTTP status goes both to the constructor and to statusCode, so
                         // either field carries it.

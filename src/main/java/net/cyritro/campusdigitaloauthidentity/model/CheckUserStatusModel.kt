@@ -1,0 +1,5 @@
+package net.cyritro.campusdigitaloauthidentity.model
+
+data class CheckUserStatusModel(
+    val message: String
+)
