@@ -57,7 +57,7 @@ class EntityTokenAuthStateManager : AuthStateManager() {
         // update AuthState through AppAuth's usual token-response path.
         val tokenRequest = TokenRequest.Builder(config, oauthConfigModel.clientId)
             .setGrantType(GrantTypeValues.REFRESH_TOKEN)
-            .setRefreshToken(getEntityTokenModel.tokenType)
+            .setRefreshToken(getEntityTokenModel.refreshToken)
             .build()
 
         val entityTokenModelJson = getEntityTokenModel.toJsonString()
