@@ -28,7 +28,7 @@ class IdpSelectorListAdapter(val callback : IdpSelectorListAdapterInterface) : R
         // "Google". The rest of the name is unchanged.
         holder.binding.btnIdpItem.configure(bean.name.replaceFirstChar { if (it.isLowerCase()) it.titlecase(
             Locale.getDefault()) else it.toString() } ,
-            completion = object : CampusDigitalButtonListener {
+            listener = object : CampusDigitalButtonListener {
             override fun onClick() {
                 // The whole option is returned, not just the capitalised label.
                 callback.onIdpSelected(bean)

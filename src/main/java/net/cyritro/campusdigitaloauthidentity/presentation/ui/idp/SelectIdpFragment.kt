@@ -32,10 +32,10 @@ class SelectIdpFragment : BaseDataBindingFragment<CampusDigitalIdentityFragmentS
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
-        // The base class returns the bound root. If it is null, the background step is skipped.
+    ): View {
+        // The base class returns the bound root.
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        view?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.cd_identity_template_background_color))
+        view.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.cd_identity_template_background_color))
         return view
     }
 

@@ -15,7 +15,7 @@ import net.cyritro.campusdigitaloauthidentity.data.rest.GetCyritroTokenApi
 import net.cyritro.campusdigitaloauthidentity.data.rest.GetEntityTokenApi
 import net.cyritro.campusdigitaloauthidentity.data.retrofitAnswering
 import net.cyritro.campusdigitaloauthidentity.data.source.local.entitytoken.EntityTokenAuthStateManager
-import net.cyritro.campusdigitaloauthidentity.data.source.local.oauthconfig.OauthConfigSharedPref
+import net.cyritro.campusdigitaloauthidentity.data.source.local.oauthconfig.OauthConfigSharedPrefImpl
 import net.cyritro.campusdigitaloauthidentity.data.source.local.universiatoken.CyritroTokenAuthStateManager
 import net.cyritro.campusdigitaloauthidentity.data.source.network.entitytoken.GetEntityTokenRemoteDataSourceImpl
 import net.cyritro.campusdigitaloauthidentity.data.source.network.universiatoken.GetCyritroTokenRemoteDataSourceImpl
@@ -29,10 +29,12 @@ import net.openid.appauth.TokenResponse
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.keystore.AndroidKeyStoreStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -43,11 +45,7 @@ class TokenManagersTest {
         "openid", "campus-app", "s3cret", "https://idp.test/.well-known/openid-configuration",
         "https://idp.test/auth", "https://idp.test/token", "https://idp.test/userinfo"
     )
-    private val oauthConfigSharedPref = object : OauthConfigSharedPref {
-        override fun saveOauthConfig(oauthConfigModel: OauthConfigModel) {}
-        override fun clearOauthConfig() {}
-        override fun getOauthConfig() = oauthConfig
-    }
+    private val oauthConfigSharedPref = OauthConfigSharedPrefImpl(context)
 
     // Token endpoint and entity-token endpoint: new tokens are derived from what the request carries.
     private val requests = mutableListOf<Request>()
@@ -72,6 +70,12 @@ class TokenManagersTest {
         GetCyritroTokenRepositoryImpl(GetCyritroTokenRemoteDataSourceImpl(retrofit.create(GetCyritroTokenApi::class.java))),
         cyritroState, oauthConfigSharedPref
     )
+
+    @Before
+    fun storeOauthConfig() {
+        AndroidKeyStoreStandIn.install()
+        oauthConfigSharedPref.saveOauthConfig(oauthConfig)
+    }
 
     private suspend fun signIn(accessToken: String, expiresAt: Long) {
         val config = AuthorizationServiceConfiguration(oauthConfig.authorizationEndpointUri, oauthConfig.tokenEndpointUri)
