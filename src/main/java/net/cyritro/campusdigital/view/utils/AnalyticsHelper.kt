@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import net.cyritro.campusdigital.BuildConfig
 import net.cyritro.campusdigital.listener.NavigationToErrorFragment
 import net.cyritro.campusdigital.models.MessageLegalTermsType
 import net.cyritro.campusdigital.models.MessageModel
@@ -24,8 +25,8 @@ class AnalyticsHelper(private val application: Application) {
 
     companion object {
 
-        private const val ENTITY_ID = "YOUR_ENTITY_ID"
-        private const val ENTITY_NAME = "Sample Academy"
+        private const val ENTITY_ID = BuildConfig.ENTITY_ID
+        private const val ENTITY_NAME = BuildConfig.NAME
         private const val CHECK_CYRITRO_TOKEN_KEY = "CheckCyritroTokenKEY"
 
         const val EVENT_SESSION_EXPIRED = "campusapp_session_expired"

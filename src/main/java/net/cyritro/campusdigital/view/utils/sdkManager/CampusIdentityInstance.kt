@@ -2,6 +2,7 @@ package net.cyritro.campusdigital.view.utils.sdkManager
 
 import android.content.Context
 import kotlinx.coroutines.channels.awaitClose
+import net.cyritro.campusdigital.BuildConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import net.cyritro.campusdigitaloauthidentity.data.error.CampusDigitalIdentityConfigError
@@ -43,7 +44,7 @@ object CampusIdentityInstance {
             listener?.let {
                 CampusDigitalOathIdentity.init(
                     context,
-                    CampusDigitalOathIdentityConfig("YOUR_CLIENT_ID"),
+                    CampusDigitalOathIdentityConfig(BuildConfig.ENTITY_ID),
                     it
                 )
             }
