@@ -18,6 +18,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
@@ -270,6 +272,7 @@ class AppHost {
         while (System.currentTimeMillis() - begin < maxMs) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             pump()
+            pumpWebViews()
             Thread.sleep(30)
             val now = screen()
             val t = System.currentTimeMillis()
@@ -384,6 +387,10 @@ class AppHost {
             (v ?: view).performClick()
             return
         }
+        for (web in webViews()) pages[web]?.links?.firstOrNull { it.text.equals(target, ignoreCase = true) }?.let {
+            follow(web, it)
+            return
+        }
         val manager = app.getSystemService(NotificationManager::class.java)
         val notification = shadowOf(manager).activeNotifications.firstOrNull {
             val extras = it.notification.extras
@@ -391,6 +398,109 @@ class AppHost {
         } ?: error("nothing to tap named $target")
         notification.notification.contentIntent.send()
         if (inBackground) { inBackground = false; foregroundProcess(true) }
+    }
+
+
+    // ---- web pages: Robolectric's WebView loads nothing, so the host fetches what the app loads on this machine
+
+    private class Link(val text: String, val url: String, val post: String?)
+    private class Page(val title: String, val text: String, val links: List<Link>)
+
+    private val pages = HashMap<WebView, Page>()
+    private val opened = HashMap<WebView, String>()
+
+    private fun webViews(): List<WebView> {
+        val found = ArrayList<WebView>()
+        fun collect(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is WebView) found += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        windows().forEach { collect(it) }
+        return found
+    }
+
+    /** A WebView that the app pointed at a new address gets the page and the page-load callbacks. */
+    private fun pumpWebViews() {
+        for (web in webViews()) {
+            val url = shadowOf(web).lastLoadedUrl ?: continue
+            if (opened[web] == url) continue
+            opened[web] = url
+            val reply = fetch(url, null, shadowOf(web).lastAdditionalHttpHeaders ?: emptyMap())
+            if (reply?.first?.let { it / 100 == 3 } == true) {
+                navigate(web, reply.second)
+                continue
+            }
+            reply?.let { pages[web] = parse(url, it.second) } ?: pages.remove(web)
+            shadowOf(web).webViewClient?.onPageStarted(web, url, null)
+            shadowOf(web).webViewClient?.onPageFinished(web, url)
+        }
+    }
+
+    /** A link or form of the page, as the user would follow it; redirects go through the app's client. */
+    private fun follow(web: WebView, link: Link) {
+        if (link.post == null) return navigate(web, link.url)
+        val reply = fetch(link.url, link.post, emptyMap()) ?: return
+        if (reply.first / 100 == 3) navigate(web, reply.second)
+        else { pages[web] = parse(link.url, reply.second); opened[web] = link.url }
+    }
+
+    private fun navigate(web: WebView, url: String) {
+        val request = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        }
+        val client = shadowOf(web).webViewClient
+        if (client?.shouldOverrideUrlLoading(web, request) != true) web.loadUrl(url)
+    }
+
+    /** Fetches an address of this machine (the stand-in server): the status and the body, or the Location of a redirect. */
+    private fun fetch(url: String, post: String?, headers: Map<String, String>): Pair<Int, String>? {
+        val host = Uri.parse(url).host
+        if (!url.startsWith("http") || host != "127.0.0.1" && host != "localhost") {
+            println("(not fetched, outside this machine: $url)")
+            return null
+        }
+        return runCatching {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.instanceFollowRedirects = false
+            headers.forEach { (k, v) -> connection.setRequestProperty(k, v) }
+            if (post != null) {
+                connection.requestMethod = "POST"
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+                connection.outputStream.use { it.write(post.toByteArray()) }
+            }
+            val code = connection.responseCode
+            if (code / 100 == 3) code to URL(URL(url), connection.getHeaderField("Location")).toString()
+            else code to ((if (code < 400) connection.inputStream else connection.errorStream)?.bufferedReader()?.readText() ?: "")
+        }.getOrElse { println("(page not loaded: $it)"); null }
+    }
+
+    private fun parse(url: String, html: String): Page {
+        fun clean(s: String) = s.replace(Regex("<[^>]*>"), " ").replace("&amp;", "&").replace(Regex("\\s+"), " ").trim()
+        val title = Regex("<title>(.*?)</title>", RegexOption.DOT_MATCHES_ALL).find(html)?.groupValues?.get(1)?.let(::clean) ?: ""
+        val body = Regex("<body[^>]*>(.*)</body>", RegexOption.DOT_MATCHES_ALL).find(html)?.groupValues?.get(1) ?: html
+        val links = ArrayList<Link>()
+        Regex("<a [^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", RegexOption.DOT_MATCHES_ALL).findAll(body).forEach {
+            links += Link(clean(it.groupValues[2]), URL(URL(url), it.groupValues[1].replace("&amp;", "&")).toString(), null)
+        }
+        Regex("<form([^>]*)>(.*?)</form>", RegexOption.DOT_MATCHES_ALL).findAll(body).forEach { form ->
+            val attrs = form.groupValues[1]
+            val action = Regex("action=\"([^\"]*)\"").find(attrs)?.groupValues?.get(1)?.replace("&amp;", "&") ?: url
+            val fields = Regex("<input [^>]*name=\"([^\"]*)\"[^>]*value=\"([^\"]*)\"").findAll(form.groupValues[2])
+                .joinToString("&") { it.groupValues[1] + "=" + URLEncoder.encode(it.groupValues[2], "UTF-8") }
+            val label = Regex("<button[^>]*>(.*?)</button>|type=\"submit\"[^>]*value=\"([^\"]*)\"", RegexOption.DOT_MATCHES_ALL)
+                .find(form.groupValues[2])?.groupValues?.drop(1)?.firstOrNull { it.isNotBlank() }?.let(::clean) ?: "Submit"
+            val target = URL(URL(url), action).toString()
+            links += if (attrs.contains("post", ignoreCase = true)) Link(label, target, fields)
+            else Link(label, if (fields.isEmpty()) target else "$target?$fields", null)
+        }
+        return Page(title, clean(body.replace(Regex("<(script|style|form)[^>]*>.*?</\\1>", RegexOption.DOT_MATCHES_ALL), "")).take(300), links)
     }
 
     // ---- the screen
@@ -427,6 +537,13 @@ class AppHost {
         if (view.visibility != View.VISIBLE) return
         val line = describe(view)
         if (line != null) sb.append("  ".repeat(depth)).append(line).append('\n')
+        if (view is WebView) {
+            sb.append("  ".repeat(depth + 1)).append("page ").append(shadowOf(view).lastLoadedUrl ?: "(none)").append('\n')
+            pages[view]?.let { page ->
+                sb.append("  ".repeat(depth + 1)).append("\"${page.title}\" ${page.text}\n")
+                page.links.forEach { sb.append("  ".repeat(depth + 1)).append("link [${it.text}]\n") }
+            }
+        }
         if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), if (line != null) depth + 1 else depth, sb)
     }
 
