@@ -55,7 +55,7 @@ internal class CredentialConfigurationManager {
 
         fun initCredentialConfiguration(
             context: Context,
-            onSuccess: (String?, String?, CoroutineScope) -> Unit,
+            onSuccess: (String, String, CoroutineScope) -> Unit,
             onFailure: (GetCredentialConfigurationError) -> Unit
         ) {
             // This instance is never stored in sInstance; its only lasting effect is the saved
@@ -120,7 +120,7 @@ internal class CredentialConfigurationManager {
 
     private fun callCredentialConfiguration(
         context: Context,
-        onSuccess: (String?, String?, CoroutineScope) -> Unit,
+        onSuccess: (String, String, CoroutineScope) -> Unit,
         onFailure: (GetCredentialConfigurationError) -> Unit
     ) {
         val retrofit = CampusDigitialRetrofitClient.getRetrofit(null, context)
@@ -143,7 +143,7 @@ internal class CredentialConfigurationManager {
                                     val defaultTheme = serviceConfig.credentialThemes.filter { it.isDefault }[0]
                                     // The third argument is the scope of this withContext block,
                                     // which runs on Main.
-                                    onSuccess(defaultTheme.entity.name, defaultTheme.entity.name, this)
+                                    onSuccess(defaultTheme.entity.name, defaultTheme.entity.entityId, this)
                                 }
                             }
                         }
@@ -151,7 +151,7 @@ internal class CredentialConfigurationManager {
                         is ResultOf.Failure -> {
                             // Both callbacks run on the main thread, never on IO.
                             withContext(Dispatchers.Main) {
-                                onFailure(safeCastToGetCredentialConfigurationError(credentialResultOf.error))
+                                onFailure(credentialResultOf.error.safeCastToGetCredentialConfigurationError())
                             }
                         }
                     }
@@ -172,7 +172,7 @@ internal class CredentialConfigurationManager {
      ******************************/
     private fun saveCredentialConfigurationToSharedPref(
         context: Context,
-        credentialConfig: CredentialConfiguration?
+        credentialConfig: CredentialConfiguration
     ) {
         CampusDigitalSharedPreferences.saveObject(
             CREDENTIAL_CONFIGURATION,

@@ -55,7 +55,7 @@ abstract class BaseDataBindingFragment<V : ViewBinding> : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Must be assigned before binding.root is read, or the getter throws.
         _binding = getViewBinding()
         binding.root.setBackgroundColor(
@@ -88,7 +88,7 @@ abstract class BaseDataBindingFragment<V : ViewBinding> : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        setWitheStatusBar(this)
+        setWitheStatusBar()
         // Sent on every resume, so returning to the screen reports it again.
         sendAnalyticsScreenName()
     }

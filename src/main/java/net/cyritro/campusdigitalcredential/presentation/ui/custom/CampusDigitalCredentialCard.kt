@@ -92,7 +92,7 @@ class CampusDigitalCredentialCard @JvmOverloads constructor(
     internal val digitalCredentialViewModel by lazy {
         val factory = DigitalCredentialViewModel.Factory(
             CampusDigitialRetrofitClient.getRetrofit(
-                context = context.applicationContext
+                mContext = context.applicationContext
             )
         )
 
@@ -102,14 +102,16 @@ class CampusDigitalCredentialCard @JvmOverloads constructor(
     private fun setLifecycleRegistry(lifecycleRegistry: Lifecycle) {
         // Wraps the given Lifecycle so repeatOnLifecycle and LiveData.observe can run against it.
         // Registering this view as an observer is what triggers the ON_DESTROY cleanup.
-        this.lifecycleOwner = LifecycleOwner { lifecycleRegistry }
+        this.lifecycleOwner = object : LifecycleOwner {
+            override val lifecycle = lifecycleRegistry
+        }
         lifecycleRegistry.addObserver(this)
     }
 
     fun refreshCredentialCard() {
         digitalCredentialViewModel.getCredentialData(
             context,
-            getFromEndpoint = true
+            forceUpdate = true
         )
     }
 
@@ -397,8 +399,8 @@ class CampusDigitalCredentialCard @JvmOverloads constructor(
                     CredentialConfigurationManager.getReadInstance(context)
                         .getSantanderBrandLogoByEntityId(entityID)
                 } ?: CredentialConfigurationManager.getReadInstance(context)
-                .defaultSantanderBrandLogo
-        } ?: CredentialConfigurationManager.getReadInstance(context).defaultSantanderBrandLogo
+                .getDefaultSantanderBrandLogo()
+        } ?: CredentialConfigurationManager.getReadInstance(context).getDefaultSantanderBrandLogo()
         binding.clLoading.setBackgroundResource(
             if (isSantanderLogo) R.drawable.image_credential_shadow_with_logo_santander
             else R.drawable.image_credential_shadow_without_logo_santander
@@ -424,8 +426,7 @@ class CampusDigitalCredentialCard @JvmOverloads constructor(
     private fun updateLoadingLayer() {
         binding.tvInfoLoader.run {
             visible()
-            text = getHtmlSpannedString(
-                context.resources,
+            text = context.resources.getHtmlSpannedString(
                 R.string.credential_card_text_load
             )
         }
@@ -450,11 +451,11 @@ class CampusDigitalCredentialCard @JvmOverloads constructor(
         if (shouldRetry && !retryAttempted) {
             binding.btRetry.visible()
             binding.tvInfoLoader.text =
-                getHtmlSpannedString(context.resources, R.string.credential_card_text_error)
+                context.resources.getHtmlSpannedString(R.string.credential_card_text_error)
         } else {
             binding.btRetry.gone()
             binding.tvInfoLoader.text =
-                getHtmlSpannedString(context.resources, R.string.credential_card_text_error_persists)
+                context.resources.getHtmlSpannedString(R.string.credential_card_text_error_persists)
         }
     }
 
@@ -469,9 +470,7 @@ class CampusDigitalCredentialCard @JvmOverloads constructor(
                     retryAttempted = true
                     refreshCredentialCard()
                 }
-            },
-            isLoading = false,
-            blockedValue = false
+            }
         )
     }
 
@@ -498,7 +497,6 @@ class CampusDigitalCredentialCard @JvmOverloads constructor(
         resetTimer()
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return mViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = mViewModelStore
 }
