@@ -31,6 +31,10 @@ import net.cyritro.campusdigitalcredential.data.source.local.GetUserCredentialsS
 import net.cyritro.campusdigitalcredential.model.UserCredentials
 import net.cyritro.campusdigitalcredential.templateinit.CampusDigitalCredential
 import net.cyritro.campusdigitalcredential.templateinit.CampusDigitalCredentialConfig
+import net.cyritro.campusdigitaloauthidentity.data.repository.oauthconfig.GetOauthConfigRepositoryImpl
+import net.cyritro.campusdigitaloauthidentity.data.rest.GetOauthConfigApi
+import net.cyritro.campusdigitaloauthidentity.data.source.local.oauthconfig.OauthConfigSharedPrefImpl
+import net.cyritro.campusdigitaloauthidentity.data.source.network.oauthconfig.GetOauthConfigRemoteDataSourceImpl
 import net.cyritro.campusdigitaloauthidentity.model.OauthConfigModel
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationRequest
@@ -39,6 +43,7 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ClientSecretPost
 import net.openid.appauth.ResponseTypeValues
+import net.openid.appauth.connectivity.DefaultConnectionBuilder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,14 +56,14 @@ import org.robolectric.annotation.Config
 import stubs.keystore.AndroidKeyStoreStandIn
 import net.cyritro.campusdigital.accesscontrol.model.ResultOf as AccessResult
 import net.cyritro.campusdigitalcredential.model.ResultOf as CredentialResult
+import net.cyritro.campusdigitaloauthidentity.data.repository.ResultOf as SignInResult
 
-/** Each part's own client code against the stand-in server, with tokens from a sign-in through AppAuth. */
+/** Each part's own client code against the stand-in server, with tokens from the sign-in part and AppAuth. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppAgainstServerTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val data = JsonParser.parseString(Files.readString(Path.of(CampusServer.DEFAULT_DATA))).asJsonObject
-    private val oauth = data["oauth"].asJsonObject
     private val user = data["users"].asJsonArray[0].asJsonObject
     private lateinit var server: CampusServer
     private lateinit var base: String
@@ -107,20 +112,26 @@ class AppAgainstServerTest {
         return Uri.parse(connection.getHeaderField("Location"))
     }
 
-    /** Sign-in as the app does it with AppAuth: discovery, authorization with PKCE, code exchange. */
+    /**
+     * Sign-in as the app does it: the OAuth configuration from the sign-in part's repository, then
+     * AppAuth's discovery, authorization with PKCE and code exchange.
+     */
     private fun signIn(): AuthState {
+        val api = CampusDigitialRetrofitClient.getRetrofit(base, app).create(GetOauthConfigApi::class.java)
+        val repository = GetOauthConfigRepositoryImpl(GetOauthConfigRemoteDataSourceImpl(api), OauthConfigSharedPrefImpl(app))
+        val oauth = (await { repository.saveOauthConfig().first() } as SignInResult.Success<OauthConfigModel>).value
+        assertEquals(oauth, repository.getOauthConfig())
         var config: AuthorizationServiceConfiguration? = null
-        AuthorizationServiceConfiguration.fetchFromIssuer(Uri.parse(server.baseUrl())) { c, ex -> config = c ?: throw ex!! }
+        AuthorizationServiceConfiguration.fetchFromUrl(oauth.discoveryUri, { c, ex -> config = c ?: throw ex!! }, DefaultConnectionBuilder.INSTANCE)
         waitUntil { config != null }
-        val redirect = OauthConfigModel("", "", "", "", "", "", "").getRedirectUri(app)
-        val request = AuthorizationRequest.Builder(config!!, oauth["clientId"].asString, ResponseTypeValues.CODE, redirect)
-            .setScope(oauth["scopes"].asString).build()
+        val request = AuthorizationRequest.Builder(config!!, oauth.clientId, ResponseTypeValues.CODE, oauth.getRedirectUri(app))
+            .setScope(oauth.authorizationScopes).build()
         val response = AuthorizationResponse.Builder(request).fromUri(login(request.toUri())).build()
         assertEquals(request.state, response.state)
 
         val state = AuthState(config!!).apply { update(response, null) }
         val service = AuthorizationService(app)
-        service.performTokenRequest(response.createTokenExchangeRequest(), ClientSecretPost(oauth["clientSecret"].asString)) { t, ex ->
+        service.performTokenRequest(response.createTokenExchangeRequest(), ClientSecretPost(oauth.clientSecret)) { t, ex ->
             state.update(t ?: throw ex!!, null)
         }
         waitUntil { state.isAuthorized }
@@ -129,7 +140,7 @@ class AppAgainstServerTest {
     }
 
     @Test
-    fun signInThroughAppAuthGivesAnIdTokenForTheUser() {
+    fun signInWithTheServersOauthConfigThroughAppAuthGivesTheUsersIdToken() {
         val state = signIn()
 
         assertEquals(user["id"].asString, state.parsedIdToken!!.subject)
