@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ import java.util.HexFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
@@ -39,13 +41,15 @@ import stubs.server.CampusServer.Req;
 /**
  * The campus backend's API, one handler per endpoint, each computed from the world and the request:
  * app (version check, config), messages and push tokens, widgets, banners, benefits and terms,
- * support requests, analytics, credentials, access control (QR and Salto keys, HID), and the
- * server's own pages (one-time URLs, pages of the data file, placeholder images).
+ * support requests, analytics, credentials, access control (QR and Salto keys, HID), payments
+ * (the user's debts, a payment page that records the payment), and the server's own pages (one-time URLs, pages of the data file, placeholder images).
  */
 final class CampusApi {
     private static final DateTimeFormatter KEY_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").withZone(ZoneOffset.UTC);
     private final CampusServer s;
     private final Map<String, String> once = new HashMap<>();
+    /** Payment pages handed out: id to user and reference. */
+    private final Map<String, JsonObject> checkouts = new HashMap<>();
     private final byte[] qrSecret = random(32).getBytes(StandardCharsets.US_ASCII);
 
     CampusApi(CampusServer s) {
@@ -66,6 +70,12 @@ final class CampusApi {
         s.route("GET", "/campuspack-users/v3/api/widgets/credential", this::credentialWidget);
         s.route("GET", "/campuspack-wallet-services/api/widgets/debts", this::debtsWidget);
         s.route("GET", "/campuspack-access-control/api/widgets/hid", this::hidWidget);
+        s.route("GET", "/campuspack-payments/api/payments", this::payments);
+        s.route("GET", "/campuspack-payments/api/payments/{reference}/url", this::paymentUrl);
+        s.route("GET", "/campuspack-payments/checkout/{id}", this::checkout);
+        s.route("POST", "/campuspack-payments/checkout/{id}/pay", r -> checkoutEnd(r, true));
+        s.route("POST", "/campuspack-payments/checkout/{id}/cancel", r -> checkoutEnd(r, false));
+        s.route("GET", "/campuspack-payments/result", this::paymentResult);
         s.route("GET", "/campuspack-lite-project/api/advertisements", this::banners);
         s.route("GET", "/campuspack-lite-project/api/advertisements/{id}/url", r -> oneTime(banner(r), "url"));
         s.route("POST", "/campuspack-lite-project/api/advertisements/{id}/click", this::bannerClick);
@@ -322,6 +332,102 @@ final class CampusApi {
         String text = n == 0 ? "No pending payments" : String.format(Locale.ROOT, "%d pending: %.2f %s", n, total, currency);
         return ok(obj("details", obj("icon", widget("debts").get("icon"), "description", text, "status", color, "badge", n),
                 "label", n == 0 ? null : obj("text", "Pending", "color", color)));
+    }
+
+    // ---- payments (the payments part): the user's "debts", paid on a page of this server
+
+    private static JsonObject paymentsOk(Object data) {
+        return obj("data", data, "result", obj("code", 0, "message", "OK"));
+    }
+
+    private static String status(JsonObject debt) {
+        return String.valueOf(str(debt, "status")).toLowerCase(Locale.ROOT);
+    }
+
+    private Object payments(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list(s.auth(r), "debts")) {
+            JsonObject d = e.getAsJsonObject();
+            out.add(obj("reference", str(d, "reference"), "concept", str(d, "concept"), "amount", amount(d),
+                    "currency", str(d, "currency"), "status", status(d), "expirationDate", str(d, "expirationDate"),
+                    "paidAt", str(d, "paidAt"), "additionalData", d.get("additionalData") instanceof JsonArray a ? a : new JsonArray()));
+        }
+        return paymentsOk(out);
+    }
+
+    private static String amount(JsonObject debt) {
+        return String.format(Locale.ROOT, "%.2f", debt.get("amount").getAsDouble());
+    }
+
+    private static JsonObject debt(JsonObject user, String reference) {
+        for (JsonElement e : list(user, "debts")) {
+            if (reference.equals(str(e.getAsJsonObject(), "reference"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A page of this server where the user pays a pending debt. */
+    private Object paymentUrl(Req r) {
+        JsonObject d = debt(s.auth(r), r.arg(1));
+        if (d == null) {
+            throw new HttpError(404, "No payment " + r.arg(1));
+        }
+        if (!"pending".equals(status(d))) {
+            throw new HttpError(400, "Payment " + r.arg(1) + " is not pending");
+        }
+        String id = random(12);
+        checkouts.put(id, obj("user", username(r), "reference", r.arg(1)));
+        return paymentsOk(obj("url", s.base + "/campuspack-payments/checkout/" + id));
+    }
+
+    /** The pending debt of a payment page; null when the page or the debt is unknown or not pending. */
+    private JsonObject checkoutDebt(Req r) {
+        JsonObject c = checkouts.get(r.arg(1)), user = c == null ? null : s.findUser(str(c, "user"));
+        JsonObject d = user == null ? null : debt(user, str(c, "reference"));
+        return d != null && "pending".equals(status(d)) ? d : null;
+    }
+
+    private Reply checkoutError() {
+        return Reply.html(404, CampusServer.page("Payment error", "<h1>This payment cannot be made</h1><p>It is unknown or not pending.</p>"
+                + "<p><a href=\"" + s.base + "/campuspack-payments/result?nbResponse=Error\">Back</a></p>"));
+    }
+
+    private Object checkout(Req r) {
+        JsonObject d = checkoutDebt(r);
+        if (d == null) {
+            return checkoutError();
+        }
+        String action = s.base + "/campuspack-payments/checkout/" + r.arg(1);
+        return Reply.html(200, CampusServer.page("Payment", "<h1>" + CampusServer.esc(str(d, "concept")) + "</h1>"
+                + "<p class=\"amount\">" + amount(d) + " " + CampusServer.esc(str(d, "currency")) + "</p>"
+                + "<form method=\"post\" action=\"" + action + "/pay\"><button type=\"submit\">Pay</button></form>"
+                + "<form method=\"post\" action=\"" + action + "/cancel\"><button type=\"submit\">Cancel</button></form>"));
+    }
+
+    /** Pay records the debt as paid now; both answer with a redirect to the result address. */
+    private Object checkoutEnd(Req r, boolean pay) {
+        JsonObject d = checkoutDebt(r);
+        if (d == null) {
+            return checkoutError();
+        }
+        if (pay) {
+            d.addProperty("status", "paid");
+            d.addProperty("paidAt", LocalDate.now(ZoneOffset.UTC).toString());
+        }
+        return Reply.redirect(s.base + "/campuspack-payments/result?nbResponse=" + (pay ? "Aprobado" : "Rechazado")
+                + "&reference=" + CampusServer.enc(str(d, "reference")));
+    }
+
+    private Object paymentResult(Req r) {
+        String title = switch (String.valueOf(r.query.get("nbResponse"))) {
+            case "Aprobado" -> "Payment approved";
+            case "Rechazado" -> "Payment cancelled";
+            default -> "Payment failed";
+        };
+        return Reply.html(200, CampusServer.page(title, "<h1>" + title + "</h1><p>"
+                + CampusServer.esc(Objects.toString(r.query.get("reference"), "")) + "</p>"));
     }
 
     private Object hidWidget(Req r) {

@@ -80,8 +80,6 @@ public final class CampusServer {
         }
         signIn = new SignIn(this);
         new CampusApi(this);
-        // Payments (issue 17): the payments part's paths are added here, next to the debts widget
-        // (CampusApi.debtsWidget), from each user's "debts" list.
     }
 
     public static void main(String[] args) throws Exception {
