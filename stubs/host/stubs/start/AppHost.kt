@@ -85,6 +85,10 @@ class AppHost {
     private var pushCount = 0
 
     fun run() {
+        // A device's VM calls itself Dalvik, so Retrofit hands its callbacks to the main thread as on a
+        // device; OkHttp's platform is fixed first, so that its TLS stays the JVM's.
+        okhttp3.internal.platform.Platform.get()
+        System.setProperty("java.vm.name", "Dalvik")
         AndroidKeyStoreStandIn.install()
         ServerTrust.install()
         server = CampusServer(0, dataFile)

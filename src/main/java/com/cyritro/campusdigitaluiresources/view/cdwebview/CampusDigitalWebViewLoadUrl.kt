@@ -94,7 +94,7 @@ object CampusDigitalWebViewLoadUrl {
         val isAndroidApp = intentUrl.startsWith(ANDROID_APP_SCHEME)
         return if (isIntent || isAndroidApp) {
             if (isIntent) {
-                Intent.parseUri(webView.url, Intent.URI_INTENT_SCHEME).getStringExtra(
+                Intent.parseUri(intentUrl, Intent.URI_INTENT_SCHEME).getStringExtra(
                     BROWSER_FALLBACK_URL
                 )?.let { url ->
                     webView.loadUrl(url)

@@ -101,7 +101,7 @@ object WebViewLoadUrl {
             //SI ES IGUAL A INTENT://
             if (isIntentScheme){
                 val fallbackUrl =
-                    Intent.parseUri(webView.url, Intent.URI_INTENT_SCHEME)
+                    Intent.parseUri(intentUrl, Intent.URI_INTENT_SCHEME)
                         .getStringExtra(BROWSER_FALLBACK_URL)
 
                 if (fallbackUrl != null) {
