@@ -36,6 +36,9 @@ import net.cyritro.campusdigitaloauthidentity.data.rest.GetOauthConfigApi
 import net.cyritro.campusdigitaloauthidentity.data.source.local.oauthconfig.OauthConfigSharedPrefImpl
 import net.cyritro.campusdigitaloauthidentity.data.source.network.oauthconfig.GetOauthConfigRemoteDataSourceImpl
 import net.cyritro.campusdigitaloauthidentity.model.OauthConfigModel
+import net.cyritro.campusdigitalservices.data.model.user.UserSantanderBenefits
+import net.cyritro.campusdigitalservices.domain.respository.GetUserSantanderBenefitsRepository
+import net.cyritro.campusdigitalservices.domain.utils.Countries
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
@@ -57,6 +60,7 @@ import stubs.keystore.AndroidKeyStoreStandIn
 import net.cyritro.campusdigital.accesscontrol.model.ResultOf as AccessResult
 import net.cyritro.campusdigitalcredential.model.ResultOf as CredentialResult
 import net.cyritro.campusdigitaloauthidentity.data.repository.ResultOf as SignInResult
+import net.cyritro.campusdigitalservices.data.ResultOf as ServicesResult
 
 /** Each part's own client code against the stand-in server, with tokens from the sign-in part and AppAuth. */
 @RunWith(RobolectricTestRunner::class)
@@ -187,5 +191,16 @@ class AppAgainstServerTest {
         assertEquals(profile["givenName"].asString + " " + profile["surnames"].asString, credentials.person.personName.fullName)
         assertEquals(user["credentials"].asJsonArray[0].asJsonObject["userId"].asString, credentials.userEntities.single().userId)
         assertEquals(credentials, stored.getUserCredentials())
+    }
+
+    @Test
+    fun benefitsUserDataHoldsANationalityTheMyDataSpinnerLists() {
+        val token = signIn().accessToken!!
+        val repository = GetUserSantanderBenefitsRepository(CampusDigitialRetrofitClient.getRetrofit(base, app))
+        val benefits = (await { repository.getUserSantanderBenefits(token).first() } as ServicesResult.Success<UserSantanderBenefits>).value
+
+        assertEquals(user["benefits"].asJsonObject["userProfile"].asJsonObject["nationality"].asString, benefits.profile.nationality)
+        val countries = Countries.getCountriesFromJson(app)
+        assertTrue((0 until countries.length()).any { countries.getString(it) == benefits.profile.nationality })
     }
 }
