@@ -15,14 +15,14 @@ import net.cyritro.campusdigital.view.utils.AnalyticsHelper
 import net.cyritro.campusdigital.view.utils.StorageHelper
 import net.cyritro.campusdigital.view.utils.activityLifecycle.ActivityLifecycleObserver
 
-@HiltAndroidApp
-class CampusDigitalApplication : Application() {
+@HiltAndroidApp(Application::class)
+class CampusDigitalApplication : Hilt_CampusDigitalApplication() {
 
     /**
      * Held as a field so the same receiver instance stays referenced for as long as the
      * Application lives.
      */
-    val nFCAndBluetoothStatusReceiver = NFCAndBluetoothStatusReceiver()
+    val nfcAndBluetoothStatusReceiver = NFCAndBluetoothStatusReceiver()
 
     override fun onCreate() {
         super.onCreate()
@@ -63,7 +63,7 @@ class CampusDigitalApplication : Application() {
         mIntentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
         mIntentFilter.addAction(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED)
         mIntentFilter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION)
-        registerReceiver(nFCAndBluetoothStatusReceiver, mIntentFilter)
+        registerReceiver(nfcAndBluetoothStatusReceiver, mIntentFilter)
     }
 
     companion object {

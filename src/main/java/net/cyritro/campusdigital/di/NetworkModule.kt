@@ -6,6 +6,8 @@ import com.google.gson.GsonBuilder
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import java.util.concurrent.TimeUnit
 
@@ -25,6 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * DI network module
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class NetworkModule {
 
     @Provides
@@ -46,7 +49,7 @@ class NetworkModule {
     @Singleton
     fun provideLoggingInterceptor(): HttpLoggingInterceptor {
         // Level NONE keeps the interceptor in the chain but logs no requests or bodies.
-        return HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.NONE)
+        return HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE)
     }
 
     @Provides

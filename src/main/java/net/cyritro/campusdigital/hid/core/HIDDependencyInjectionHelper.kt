@@ -19,24 +19,24 @@ object HIDDependencyInjectionHelper {
     fun getHIDConfigurationUseCase(context: Context): GetHIDConfigurationUseCase {
         val restApi = CampusDigitialRetrofitClient.getRetrofit(
             null,
-            context = context
+            mContext = context
         ).create(HIDApi::class.java)
         val repository: GetHIDConfigurationRepository =
             GetHIDConfigurationRepositoryImpl(restApi)
         return GetHIDConfigurationUseCase(
-            getHIDConfigurationRepository = repository
+            repository = repository
         )
     }
 
     fun getHIDInvitationUseCase(context: Context): GetHIDInvitationUseCase {
         val restApi = CampusDigitialRetrofitClient.getRetrofit(
             null,
-            context = context
+            mContext = context
         ).create(HIDApi::class.java)
         val repository: GetHIDInvitationRepository =
             GetHIDInvitationRepositoryImpl(restApi)
         return GetHIDInvitationUseCase(
-            getHIDInvitationRepository = repository
+            repository = repository
         )
     }
 

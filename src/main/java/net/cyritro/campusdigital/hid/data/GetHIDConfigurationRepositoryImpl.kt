@@ -20,7 +20,7 @@ class GetHIDConfigurationRepositoryImpl(private val apiService: HIDApi): GetHIDC
     override fun getHIDConfiguration(token: String): Flow<ResultOf<HIDConfiguration>> = flow<ResultOf<HIDConfiguration>> {
         emit(
             apiService.getHIDConfiguration(token = token).safeCall(
-                mapToResult = { response -> response.toDomain() }
+                transform = { response -> response.toDomain() }
             )
         )
     }.catch { e ->

@@ -29,16 +29,16 @@ class GetHIDInvitationRepositoryImpl(private val apiService: HIDApi): GetHIDInvi
      */
     override fun getHIDInvitation(token: String, request: GetHiDInvitationRequest): Flow<ResultOf<HIDInvitation>> = flow<ResultOf<HIDInvitation>> {
         emit(
-            apiService.getHIDInvitation(token = token, request = request).safeCall(
-                mapToResult = { response -> response.toDomain() },
-                factory = HIDInvitationFailureFactory()
+            apiService.getHIDInvitation(token = token, hidInvitationRequest = request).safeCall(
+                transform = { response -> response.toDomain() },
+                errorFactory = HIDInvitationFailureFactory()
             )
         )
     }.catch { e ->
         emit(FailureFactory().handleException(e))
     }
 
-    class HIDInvitationFailureFactory : FailureFactory() {
+    internal class HIDInvitationFailureFactory : FailureFactory() {
         override fun handleCode(code: Int, errorBody: ResponseBody?): ResultOf.Failure {
             var message = ""
             var errorCode = -1

@@ -29,13 +29,13 @@ interface AccessHIDManager {
     fun isSensorScanning(): Boolean
 
     @Throws(Exception::class)
-    fun getUserKeys(): List<OrigoMobileKey>
+    fun getUserKeys(): List<OrigoMobileKey>?
 
     fun refresh(callback: RefreshCallback)
 
     fun submitInvitation(invitationCode: String, callback: SubmitInvitationCallback)
 
-    fun mobileKeysFactory(): OrigoMobileKeysApi
+    fun mobileKeysFactory(): OrigoMobileKeysApi?
 
     fun stopScanningBLE()
 

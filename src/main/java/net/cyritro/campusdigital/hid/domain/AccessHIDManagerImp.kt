@@ -125,7 +125,7 @@ class AccessHIDManagerImp @Inject constructor() : AccessHIDManager {
         try {
             mobileKeysFactory?.mobileKeys?.endpointUpdate(object : OrigoMobileKeysProgressCallback {
                 override fun handleMobileKeysTransactionCompleted() {
-                    callback.onRefreshCompleted()
+                    callback.onRefreshSuccess()
                 }
 
                 override fun handleMobileKeysTransactionFailed(e: OrigoMobileKeysException) {
@@ -180,11 +180,11 @@ class AccessHIDManagerImp @Inject constructor() : AccessHIDManager {
         mobileKeys?.let {
             it.endpointSetup(object : OrigoMobileKeysProgressCallback {
                 override fun handleMobileKeysTransactionCompleted() {
-                    callback.onSubmitInvitationSuccess()
+                    callback.onSubmitInvitationCompleted()
                 }
 
                 override fun handleMobileKeysTransactionFailed(e: OrigoMobileKeysException) {
-                    callback.onSubmitInvitationFailed(e.errorCode.name)
+                    callback.onSubmitInvitationFailed(e.errorCode.name, e.message ?: "")
                 }
 
                 override fun handleMobileKeysTransactionProgress(progressEvent: OrigoProgressEvent) {
@@ -286,7 +286,7 @@ class AccessHIDManagerImp @Inject constructor() : AccessHIDManager {
 
             // This only starts when the app is in the foreground and not already scanning, so a
             // second call does not register listeners or start scanning twice.
-            if (!isSensorScanning() && ActivityLifecycleObserver.INSTANCE.isAppInForeground()) {
+            if (!isSensorScanning() && ActivityLifecycleObserver.INSTANCE.isAppInForeground) {
                 startBluetoothSensor(context)
                 startNfcSensor(context)
                 // Listeners are registered before HCE is enabled and scanning starts, so events
@@ -382,7 +382,7 @@ class AccessHIDManagerImp @Inject constructor() : AccessHIDManager {
         // isUseBle is true for both BLE callbacks and false for HCE, and this choice decides
         // between opening a screen and only notifying.
         if (isUseBle) {
-            if (ActivityLifecycleObserver.INSTANCE.isAppInForeground()) {
+            if (ActivityLifecycleObserver.INSTANCE.isAppInForeground) {
                 launchHidResultReaderActivity(context, result)
             } else {
                 //unlock succeed
@@ -401,7 +401,7 @@ class AccessHIDManagerImp @Inject constructor() : AccessHIDManager {
         } else {
             //nfc cannot open an activity
             //only show notification if the app is in background
-            if (!ActivityLifecycleObserver.INSTANCE.isAppInForeground()) {
+            if (!ActivityLifecycleObserver.INSTANCE.isAppInForeground) {
                 HIDBackgroundNotification.createAndShowNotification(
                         context.applicationContext, HIDBackgroundNotification.HidBackgroundNotificationType.HID_BACKGROUND_NFC_SUCCESS)
             }
@@ -425,8 +425,9 @@ class AccessHIDManagerImp @Inject constructor() : AccessHIDManager {
         // Get a list of running tasks, we are only interested in the first one,
         // which is the top most (current) one
         val taskList = manager.getRunningTasks(Integer.MAX_VALUE)
-        // Only the first task in the list is inspected, and it is treated as the current one.
-        val topActivity: ComponentName? = taskList[0].topActivity
+        // Only the first task in the list is inspected, and it is treated as the current one. The
+        // list may be empty (no task of this app is reported), and then no result screen is open.
+        val topActivity: ComponentName? = taskList.firstOrNull()?.topActivity
 
         // This compares fully qualified class names. Moving or renaming the activity means
         // PACKAGE_RESULT_READER_ACTIVITY must change with it.

@@ -7,9 +7,10 @@ import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.AndroidEntryPoint
 import net.cyritro.campusdigital.R
 import net.cyritro.campusdigital.databinding.ActivityHidBinding
+import net.cyritro.campusdigital.hid.presentation.base.BaseActivity
 
-@AndroidEntryPoint
-class HidActivity: BaseActivity<ActivityHidBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class HidActivity: Hilt_HidActivity<ActivityHidBinding>() {
 
     override fun getClassSimpleName(): String {
         // Uses the runtime class, so a subclass reports its own name.
@@ -21,7 +22,7 @@ class HidActivity: BaseActivity<ActivityHidBinding>() {
     }
 
     override fun getParentView(): ConstraintLayout {
-        return getBinding().activityHidConstraintLayout
+        return binding.activityHidConstraintLayout
     }
 
     /**

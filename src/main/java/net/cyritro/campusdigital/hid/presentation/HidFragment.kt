@@ -15,12 +15,14 @@ import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.findNavController
 import com.hid.origo.api.OrigoMobileKeysApiErrorCode
+import com.cyritro.campusdigitaluiresources.utils.extentions.getHtmlSpannedString
 import com.cyritro.campusdigitaluiresources.view.cdheader.CampusDigitalHeaderListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import net.cyritro.campusdigital.R
 import net.cyritro.campusdigital.databinding.FragmentDigitalHidViewBinding
 import net.cyritro.campusdigital.hid.domain.AccessHIDManager
+import net.cyritro.campusdigital.hid.presentation.base.BaseFragment
 import net.cyritro.campusdigital.hid.presentation.result.HidResultHidSdk
 import net.cyritro.campusdigital.hid.presentation.result.HidResultReader
 import net.cyritro.campusdigital.hid.presentation.result.HidResultReaderActivity
@@ -29,9 +31,8 @@ import net.cyritro.campusdigital.view.extensions.visible
 import net.cyritro.campusdigital.view.utils.LogCat
 import net.cyritro.campusdigital.view.utils.StorageHelper
 import net.cyritro.campusdigital.view.utils.UtilsHid
-import net.cyritro.campusdigital.view.utils.extention.getHtmlSpannedString
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class HidFragment :
     Hilt_HidFragment<FragmentDigitalHidViewBinding>(R.layout.fragment_digital_hid_view),
     ManagerHIDPermission.ChangedHIDStatus {
@@ -68,7 +69,7 @@ class HidFragment :
             // empty keys nothing is done here. If reading the keys throws, the same error handling
             // is applied.
             try {
-                val userKeysInfo = accessHIDManager.userKeys
+                val userKeysInfo = accessHIDManager.getUserKeys()
                 if (!userKeysInfo.isNullOrEmpty()) {
                     initUI(
                         invitationCodeStatus =
@@ -93,9 +94,9 @@ class HidFragment :
         get() = this.arguments?.getSerializable(KEY_HID_LAYOUT_INACTIVE)
             ?.let { it as Boolean }
 
-    private val requestHidErrorData: HidResultHidSdk.ErrorContactUni?
+    private val requestHidErrorData: HidResultHidSdk?
         get() = this.arguments?.getSerializable(KEY_ERROR_DATA)
-            ?.let { it as HidResultHidSdk.ErrorContactUni }
+            ?.let { it as HidResultHidSdk }
 
     private val broadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -237,13 +238,11 @@ class HidFragment :
         StorageHelper.setAccessHidState(AccessStatus.PAUSED.toString(), requireContext())
         binding.bannerInfoNFC.visible()
         binding.bannerInfoBluetooth.visible()
-        val nfc = getHtmlSpannedString(
-            resources,
+        val nfc = resources.getHtmlSpannedString(
             R.string.hid_main_nfc_permission_text,
             "Northgate Academy"
         )
-        val bluetooth = getHtmlSpannedString(
-            resources,
+        val bluetooth = resources.getHtmlSpannedString(
             R.string.hid_main_bluetooth_permission_text,
             "Northgate Academy"
         )
@@ -410,7 +409,7 @@ class HidFragment :
             LogCat.log(
                 LogCat.LogType.D,
                 TAG,
-                "Invitation Code=${invitationCode.getInvitationCode()}"
+                "Invitation Code=${invitationCode.invitationCode}"
             )
             // The layout is updated first, so it is already correct if the user returns from the
             // error screen.

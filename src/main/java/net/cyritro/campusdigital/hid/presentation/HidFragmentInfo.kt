@@ -23,13 +23,14 @@ import javax.inject.Inject
 import net.cyritro.campusdigital.R
 import net.cyritro.campusdigital.databinding.FragmentHidInfoBinding
 import net.cyritro.campusdigital.hid.domain.AccessHIDManager
+import net.cyritro.campusdigital.hid.presentation.base.BaseFragment
 import net.cyritro.campusdigital.view.extensions.visible
 import net.cyritro.campusdigital.view.utils.LogCat
 import net.cyritro.campusdigital.view.utils.StorageHelper
 import net.cyritro.campusdigital.view.utils.UtilsHid
 
-@AndroidEntryPoint
-class HidFragmentInfo : BaseViewBindingFragment<FragmentHidInfoBinding>(R.layout.fragment_hid_info) {
+@AndroidEntryPoint(BaseFragment::class)
+class HidFragmentInfo : Hilt_HidFragmentInfo<FragmentHidInfoBinding>(R.layout.fragment_hid_info) {
 
     @Inject
     lateinit var accessHIDManager: AccessHIDManager
@@ -38,8 +39,7 @@ class HidFragmentInfo : BaseViewBindingFragment<FragmentHidInfoBinding>(R.layout
     private val BROADCAST_KEY = "checkStatus"
     private lateinit var recyclerViewAdapter: HidInformationAdapter
 
-    override val classSimpleName: String
-        get() = HidFragmentInfo::class.java.simpleName
+    override fun getClassSimpleName(): String = HidFragmentInfo::class.java.simpleName
 
     override fun getViewBinding(): FragmentHidInfoBinding {
         return FragmentHidInfoBinding.inflate(layoutInflater)

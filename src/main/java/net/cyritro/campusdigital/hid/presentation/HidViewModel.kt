@@ -3,6 +3,7 @@ package net.cyritro.campusdigital.hid.presentation
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -19,7 +20,8 @@ import net.cyritro.campusdigital.view.utils.LogCat.LogType
 import net.cyritro.campusdigital.view.utils.sdkManager.GetCyritroTokenUtil
 import net.cyritro.campusdigital.viewmodel.SingleLiveEvent
 
-class HidViewModel @Inject constructor(
+@HiltViewModel
+open class HidViewModel @Inject constructor(
     private val getHIDConfigurationUseCase: GetHIDConfigurationUseCase,
     private val getHIDInvitationUseCase: GetHIDInvitationUseCase
 ) : BaseViewModel() {
@@ -29,9 +31,11 @@ class HidViewModel @Inject constructor(
     val hidInvitationLiveData: MutableLiveData<InvitationCodeStatus> =
         SingleLiveEvent<InvitationCodeStatus>()
 
-    val TAG = HidViewModel::class.simpleName
+    val TAG: String = HidViewModel::class.java.simpleName
     lateinit var accessHIDManager: AccessHIDManager
-    lateinit var invitationCodeStatus: InvitationCodeStatus
+    private lateinit var invitationCodeStatus: InvitationCodeStatus
+
+    fun getInvitationCodeStatus(): InvitationCodeStatus = invitationCodeStatus
 
     var attempts = 0
 
@@ -220,7 +224,7 @@ class HidViewModel @Inject constructor(
      */
     private fun retrieveKeys(errorCode: String, message: String) {
         try {
-            val userKeys = accessHIDManager.userKeys
+            val userKeys = accessHIDManager.getUserKeys()
             if (userKeys != null) {
                 if (userKeys.isNotEmpty()) {
                     val userKeysHid = userKeys[0]

@@ -1,5 +1,6 @@
 package net.cyritro.campusdigital.hid.presentation.notifications
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -10,7 +11,7 @@ import net.cyritro.campusdigital.hid.domain.AccessHIDManager
 /**
  * Receives an intent to close the notification; closes it and deactivates the current HID reader.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 class HIDCloseActionNotificationReceiver : Hilt_HIDCloseActionNotificationReceiver() {
 
     companion object {

@@ -9,6 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import net.cyritro.campusdigital.R
 import net.cyritro.campusdigital.controller.CampusLiteConfigController
 import net.cyritro.campusdigital.databinding.LayoutHidResultBinding
+import net.cyritro.campusdigital.hid.presentation.base.BaseFragment
 import net.cyritro.campusdigital.view.extensions.gone
 import net.cyritro.campusdigital.view.extensions.visible
 import net.cyritro.campusdigital.view.utils.setStatusBarWithColor
@@ -18,7 +19,7 @@ import net.cyritro.campusdigital.view.utils.setStatusBarWithColor
  * - Show the "try again" or "contact the university" error according to the argument it receives.
  * - Returns the user to the HID screen so it can try again.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class HidResultFragment :
     Hilt_HidResultFragment<LayoutHidResultBinding>(R.layout.layout_hid_result) {
 
@@ -26,8 +27,7 @@ class HidResultFragment :
         const val KEY_HID_RESULT = "key_hid_result"
     }
 
-    override val classSimpleName: String?
-        get() = HidResultFragment::class.simpleName
+    override fun getClassSimpleName(): String = HidResultFragment::class.java.simpleName
 
     override fun getViewBinding(): LayoutHidResultBinding {
         return LayoutHidResultBinding.inflate(layoutInflater)
@@ -94,8 +94,8 @@ class HidResultFragment :
                     navController.navigateUp()
                 }
             },
-            isOtherActions = false,
-            showBalance = false
+            isSecondary = false,
+            withSeparator = false
         )
         binding.layoutError.tvInformation.text = getString(R.string.hid_reader_error_info)
         binding.layoutError.ivClose.setOnClickListener {
@@ -122,8 +122,8 @@ class HidResultFragment :
                     navigateToHomeHid(hidResultHidSdk)
                 }
             },
-            isOtherActions = false,
-            showBalance = false
+            isSecondary = false,
+            withSeparator = false
         )
     }
 

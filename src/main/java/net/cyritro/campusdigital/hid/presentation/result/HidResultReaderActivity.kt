@@ -17,23 +17,24 @@ import net.cyritro.campusdigital.BuildConfig
 import net.cyritro.campusdigital.R
 import net.cyritro.campusdigital.controller.CampusLiteConfigController
 import net.cyritro.campusdigital.databinding.LayoutHidResultBinding
+import net.cyritro.campusdigital.hid.presentation.base.BaseActivity
 import net.cyritro.campusdigital.view.extensions.gone
 import net.cyritro.campusdigital.view.extensions.visible
 import net.cyritro.campusdigital.view.popupwindow.error.ErrorAction
 import net.cyritro.campusdigital.view.utils.setStatusBarWithColor
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class HidResultReaderActivity :
-    BaseActivity<LayoutHidResultBinding>() {
-    override val classSimpleName: String? = null
+    Hilt_HidResultReaderActivity<LayoutHidResultBinding>() {
+    override fun getClassSimpleName(): String = HidResultReaderActivity::class.java.simpleName
     /**
-     * This is a getter, so each read inflates a new binding.
+     * Each call inflates a new binding.
      */
-    override val viewBinding: LayoutHidResultBinding
-        get() = LayoutHidResultBinding.inflate(layoutInflater)
+    override fun getViewBinding(): LayoutHidResultBinding =
+        LayoutHidResultBinding.inflate(layoutInflater)
 
-    override val parentView: ConstraintLayout
-        get() = binding.activityLayoutHidResultConstraintLayout
+    override fun getParentView(): ConstraintLayout =
+        binding.activityLayoutHidResultConstraintLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +54,7 @@ class HidResultReaderActivity :
 
     override fun onResume() {
         super.onResume()
-        val mainColor = CampusLiteConfigController.instance.getMainColorInt(this)
+        val mainColor = CampusLiteConfigController.getInstance().getMainColorInt(this)
         // The status bar gets the main color at 0.25 alpha, the same tint as the result
         // background. It is recomputed on every resume.
         val maxAlpha = ColorUtils.getColorWithAlpha(mainColor, 0.25f)
@@ -127,7 +128,7 @@ class HidResultReaderActivity :
     }
 
     private fun setBackgroundColorEntity(view: View) {
-        val mainColor = CampusLiteConfigController.instance.getMainColorInt(this)
+        val mainColor = CampusLiteConfigController.getInstance().getMainColorInt(this)
         val minAlpha = ColorUtils.getColorWithAlpha(mainColor, 0.25f)
         view.setBackgroundColor(minAlpha)
     }
