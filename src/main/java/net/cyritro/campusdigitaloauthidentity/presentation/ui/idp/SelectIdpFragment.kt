@@ -32,10 +32,10 @@ class SelectIdpFragment : BaseDataBindingFragment<CampusDigitalIdentityFragmentS
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
-        // The base class returns the bound root. If it is null, the background step is skipped.
+    ): View {
+        // The base class returns the bound root.
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        view?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.cd_identity_template_background_color))
+        view.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.cd_identity_template_background_color))
         return view
     }
 
@@ -64,7 +64,7 @@ class SelectIdpFragment : BaseDataBindingFragment<CampusDigitalIdentityFragmentS
         binding.rvIdpList.let { rvIdpList ->
             rvIdpList.layoutManager = LinearLayoutManager(rvIdpList.context, LinearLayoutManager.VERTICAL, false)
             val selectorList = IdpSelectorListAdapter(this)
-            selectorList.setData(createAdapterList())
+            selectorList.data = createAdapterList()
             rvIdpList.adapter = selectorList
         }
     }
