@@ -2,6 +2,7 @@ package net.cyritro.campusdigital.controller
 
 import net.cyritro.campusdigital.models.MessageModel
 import net.cyritro.campusdigital.models.MessagesDataResponse
+import net.cyritro.campusdigital.view.utils.DateUtil
 
 class MessageController(private var messagesDataResponse: MessagesDataResponse?) {
     var isOnMessageError = false
@@ -9,7 +10,7 @@ class MessageController(private var messagesDataResponse: MessagesDataResponse?)
     /**
      * True once a response has arrived or an error was flagged, so either ends the waiting state.
      */
-    fun isArrivingMessages() = messagesDataResponse != null || isOnMessageError
+    val isArrivingMessages get() = messagesDataResponse != null || isOnMessageError
 
 
     fun updateMessageDataResponse(messagesDataResponse: MessagesDataResponse) {
@@ -24,7 +25,7 @@ class MessageController(private var messagesDataResponse: MessagesDataResponse?)
             (messagesDataResponse?.entityMessages ?: ArrayList<MessageModel>())
 
         if (entityMessageModelList.size > 1) {
-            entityMessageModelList.sortByDescending { it.date }
+            entityMessageModelList.sortByDescending { DateUtil.dateSendTimeToLong(it.date) }
         }
         return entityMessageModelList
     }
@@ -34,7 +35,7 @@ class MessageController(private var messagesDataResponse: MessagesDataResponse?)
             (messagesDataResponse?.santanderMessages ?: ArrayList<MessageModel>())
 
          if (santanderMessagesModelList.size > 1) {
-             santanderMessagesModelList.sortByDescending { it.date }
+             santanderMessagesModelList.sortByDescending { DateUtil.dateSendTimeToLong(it.date) }
          }
         return santanderMessagesModelList
     }
@@ -50,7 +51,7 @@ class MessageController(private var messagesDataResponse: MessagesDataResponse?)
             allMessages.addAll(it.santanderMessages)
         }
         if (allMessages.size > 1) {
-            allMessages.sortByDescending { it.date }
+            allMessages.sortByDescending { DateUtil.dateSendTimeToLong(it.date) }
         }
         return allMessages
     }
@@ -58,7 +59,7 @@ class MessageController(private var messagesDataResponse: MessagesDataResponse?)
     /**
      * Counts unviewed messages across both lists, e.g. view flags false, true, false give 2.
      */
-    fun getAllMessageNotViewNumber(): Int {
+    val allMessageNotViewNumber: Int get() {
         val allMessages = getAllMessages()
         var total = 0
 

@@ -94,8 +94,7 @@ class MessageViewModel(retrofit: Retrofit) : GetUserSantanderBenefitsViewModel(r
         }
     }
 
-    override val simpleClassName: String
-        get() = "MessageViewModel"
+    override fun getSimpleClassName(): String = "MessageViewModel"
 
     companion object {
         const val GET_MESSAGE_KEY = "getMessage"

@@ -20,7 +20,7 @@ private const val DEFAULT_ERROR_CODE = -1
 /**
  * Reads the error body once. A nested "result" object wins over top-level "message" and "code".
  */
-fun <T> Response<T?>.getResponseError(): RetrofitResponseError {
+fun <T> Response<T>.getResponseError(): RetrofitResponseError {
     var jsonObject: JSONObject? = null
     var errorMessage = ""
     var errorCode = DEFAULT_ERROR_CODE

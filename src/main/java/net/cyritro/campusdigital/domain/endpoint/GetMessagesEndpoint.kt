@@ -65,8 +65,8 @@ open class GetMessagesEndpoint(getMessageAPI: GetMessagesAPI?) {
                     } else {
                         // Without usable JSON, the HTTP status line's reason phrase and code are
                         // used.
-                        message = response.raw().message()
-                        status = response.raw().code()
+                        message = response.raw().message
+                        status = response.raw().code
                     }
                     // The branch uses the HTTP code while status may come from the body, so the
                     // two can differ; 400 and 404 fall to Unknown.

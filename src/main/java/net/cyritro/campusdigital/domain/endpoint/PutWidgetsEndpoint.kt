@@ -56,7 +56,7 @@ class PutWidgetsEndpoint(private val api: PutWidgetsAPI?) {
                                 // Missing keys give "" and -1, so {"message":"x"} yields ("x",
                                 // -1).
                                 it.optString(MESSAGE, "") to it.optInt(STATUS, -1)
-                            } ?: response.raw().message() to response.raw().code()
+                            } ?: response.raw().message to response.raw().code
 
                     // The error type follows the HTTP code; the status inside it may come from the
                     // body instead.

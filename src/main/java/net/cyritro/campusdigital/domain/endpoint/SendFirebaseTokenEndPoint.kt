@@ -45,7 +45,7 @@ class SendFirebaseTokenEndPoint(private val api: SendFireBaseTokenAPI?) {
                     val (errorMessage, errorStatus) = errorJson
                             ?.let {
                                 it.optString(MESSAGE, "") to it.optInt(STATUS, -1)
-                            } ?: response.raw().message() to response.raw().code()
+                            } ?: response.raw().message to response.raw().code
 
                     // 403 and 404 also get their own error types here; the type follows the HTTP
                     // code, not the body status.

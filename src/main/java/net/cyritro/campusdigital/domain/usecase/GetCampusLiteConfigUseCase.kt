@@ -3,6 +3,7 @@ package net.cyritro.campusdigital.domain.usecase
 import net.cyritro.campusdigital.domain.data.campusliteconfig.GetCampusLiteConfigResponse
 import net.cyritro.campusdigital.domain.data.error.GetCampusLiteConfigError
 import net.cyritro.campusdigital.domain.endpoint.GetCampusLiteConfigEndpoint
+import net.cyritro.campusdigitalservices.domain.utils.BaseObservable
 
 /**
  * @description caso de uso de get campus lite config
@@ -70,7 +71,7 @@ class GetCampusLiteConfigUseCase(
         /**
          * getCampusLiteConfig returns nothing, so these are the only way its result arrives.
          */
-        fun onGetCampusLiteConfigSuccess(response: GetCampusLiteConfigResponse)
+        fun onGetCampusLiteConfigSuccess(response: GetCampusLiteConfigResponse?)
         fun onGetCampusLiteConfigFailure(error: GetCampusLiteConfigError)
     }
 

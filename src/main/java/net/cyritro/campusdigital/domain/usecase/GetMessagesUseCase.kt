@@ -3,6 +3,7 @@ package net.cyritro.campusdigital.domain.usecase
 import net.cyritro.campusdigital.domain.data.error.GetMessagesError
 import net.cyritro.campusdigital.domain.data.message.GetMessagesResponse
 import net.cyritro.campusdigital.domain.endpoint.GetMessagesEndpoint
+import net.cyritro.campusdigitalservices.domain.utils.BaseObservable
 
 /**
  * @description caso de uso para obtener los mensajes

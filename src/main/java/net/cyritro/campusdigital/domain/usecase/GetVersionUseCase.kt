@@ -3,6 +3,7 @@ package net.cyritro.campusdigital.domain.usecase
 import net.cyritro.campusdigital.domain.data.GetVersionResponse
 import net.cyritro.campusdigital.domain.data.error.CheckVersionError
 import net.cyritro.campusdigital.domain.endpoint.CheckVersionEndpoint
+import net.cyritro.campusdigitalservices.domain.utils.BaseObservable
 
 /**
  * @description caso de uso de la versión en Get

@@ -3,6 +3,7 @@ package net.cyritro.campusdigital.domain.usecase
 import net.cyritro.campusdigital.domain.data.error.GetWidgetCredentialError
 import net.cyritro.campusdigital.domain.data.widgets.credential.WidgetsCredential
 import net.cyritro.campusdigital.domain.endpoint.GetWidgetCredentialEndpoint
+import net.cyritro.campusdigitalservices.domain.utils.BaseObservable
 
 /**
  * @description Caso de uso para verificar las credenciales de los widgets
@@ -70,6 +71,6 @@ class GetWidgetCredentialUseCase(
          * here.
          */
         fun onGetWidgetsCredentialFailure(error: GetWidgetCredentialError)
-        fun onGetWidgetsCredentialSuccess(widgetsCredential: WidgetsCredential)
+        fun onGetWidgetsCredentialSuccess(widgetsCredential: WidgetsCredential?)
     }
 }

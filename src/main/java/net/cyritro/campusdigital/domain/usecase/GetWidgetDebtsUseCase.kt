@@ -3,6 +3,7 @@ package net.cyritro.campusdigital.domain.usecase
 import net.cyritro.campusdigital.domain.data.error.GetWidgetDebtsError
 import net.cyritro.campusdigital.domain.endpoint.GetWidgetDebtsEndpoint
 import net.cyritro.campusdigital.models.widgets.debts.WidgetsDebtsData
+import net.cyritro.campusdigitalservices.domain.utils.BaseObservable
 
 /**
  * @description caso de uso de los widgets deuda
@@ -69,6 +70,6 @@ class GetWidgetDebtsUseCase(
          * getWidgetDebts returns Unit, so these callbacks are the only result path.
          */
         fun onGetWidgetsDebtsFailure(error: GetWidgetDebtsError)
-        fun onGetWidgetsDebtsSuccess(widgetsDebtsData: WidgetsDebtsData)
+        fun onGetWidgetsDebtsSuccess(widgetsDebtsData: WidgetsDebtsData?)
     }
 }

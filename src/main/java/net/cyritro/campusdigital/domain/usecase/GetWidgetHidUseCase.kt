@@ -3,6 +3,7 @@ package net.cyritro.campusdigital.domain.usecase
 import net.cyritro.campusdigital.domain.data.error.GetWidgetHidError
 import net.cyritro.campusdigital.domain.endpoint.GetWidgetHidEndpoint
 import net.cyritro.campusdigital.models.widgets.hid.WidgetsHidData
+import net.cyritro.campusdigitalservices.domain.utils.BaseObservable
 
 /**
  * @description Caso de uso de widget hid
@@ -67,6 +68,6 @@ class GetWidgetHidUseCase(
          * Results reach callers only here, since getWidgetHid returns Unit.
          */
         fun onGetWidgetsHidFailure(error: GetWidgetHidError)
-        fun onGetWidgetsHidSuccess(widgetsHidData: WidgetsHidData)
+        fun onGetWidgetsHidSuccess(widgetsHidData: WidgetsHidData?)
     }
 }

@@ -2,6 +2,7 @@ package net.cyritro.campusdigital.domain.usecase
 
 import net.cyritro.campusdigital.domain.data.error.MarkAsViewedError
 import net.cyritro.campusdigital.domain.endpoint.MarkAsViewedEndpoint
+import net.cyritro.campusdigitalservices.domain.utils.BaseObservable
 
 /**
  * Relays each endpoint result to every registered listener.
@@ -9,7 +10,7 @@ import net.cyritro.campusdigital.domain.endpoint.MarkAsViewedEndpoint
 open class MarkAsViewedUseCase(private val endpoint: MarkAsViewedEndpoint?) : BaseObservable<MarkAsViewedUseCase.Listener>() {
     interface Listener {
         fun onMarkAsViewedSuccess()
-        fun onMarkAsViewedFailure(error: MarkAsViewedError?)
+        fun onMarkAsViewedFailure(error: MarkAsViewedError)
     }
 
     /**
@@ -27,7 +28,7 @@ open class MarkAsViewedUseCase(private val endpoint: MarkAsViewedEndpoint?) : Ba
         })
     }
 
-    private fun notifyFailure(error: MarkAsViewedError?) {
+    private fun notifyFailure(error: MarkAsViewedError) {
         listeners.forEach {
             it.onMarkAsViewedFailure(error)
         }

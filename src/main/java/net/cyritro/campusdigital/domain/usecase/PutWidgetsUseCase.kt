@@ -7,6 +7,7 @@ import net.cyritro.campusdigital.domain.endpoint.PutWidgetsEndpoint
 import net.cyritro.campusdigitalservices.data.WidgetsData
 
 import okhttp3.RequestBody
+import net.cyritro.campusdigitalservices.domain.utils.BaseObservable
 
 /**
  * Relays the result of a widget update to every registered listener.
@@ -14,7 +15,7 @@ import okhttp3.RequestBody
 open class PutWidgetsUseCase(private val endPoint: PutWidgetsEndpoint?) : BaseObservable<PutWidgetsUseCase.Listener>() {
     interface Listener {
         fun onPutWidgetsStatusSuccess(widgetsList: ArrayList<WidgetsData>?)
-        fun onPutWidgetsStatusFailure(error: PutWidgetsError?)
+        fun onPutWidgetsStatusFailure(error: PutWidgetsError)
     }
 
     /**
@@ -33,7 +34,7 @@ open class PutWidgetsUseCase(private val endPoint: PutWidgetsEndpoint?) : BaseOb
         })
     }
 
-    private fun notifyFailure(error: PutWidgetsError?) {
+    private fun notifyFailure(error: PutWidgetsError) {
         listeners.forEach {
             it.onPutWidgetsStatusFailure(error)
         }

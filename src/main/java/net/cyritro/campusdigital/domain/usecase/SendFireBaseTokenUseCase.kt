@@ -3,6 +3,7 @@ package net.cyritro.campusdigital.domain.usecase
 import net.cyritro.campusdigital.domain.data.SendFireBaseRequestBody
 import net.cyritro.campusdigital.domain.data.error.SendFireBaseTokenError
 import net.cyritro.campusdigital.domain.endpoint.SendFirebaseTokenEndPoint
+import net.cyritro.campusdigitalservices.domain.utils.BaseObservable
 
 /**
  * Relays the outcome of the token upload to every registered listener.
@@ -10,7 +11,7 @@ import net.cyritro.campusdigital.domain.endpoint.SendFirebaseTokenEndPoint
 open class SendFireBaseTokenUseCase(private val endPoint: SendFirebaseTokenEndPoint?) : BaseObservable<SendFireBaseTokenUseCase.Listener>() {
     interface Listener {
         fun onSendFireBaseTokenStatusSuccess()
-        fun onSendFireBaseStatusFailure(error: SendFireBaseTokenError?)
+        fun onSendFireBaseStatusFailure(error: SendFireBaseTokenError)
     }
 
     /**
@@ -30,7 +31,7 @@ open class SendFireBaseTokenUseCase(private val endPoint: SendFirebaseTokenEndPo
                 })
     }
 
-    private fun notifyFailure(error: SendFireBaseTokenError?) {
+    private fun notifyFailure(error: SendFireBaseTokenError) {
         listeners.forEach {
             it.onSendFireBaseStatusFailure(error)
         }

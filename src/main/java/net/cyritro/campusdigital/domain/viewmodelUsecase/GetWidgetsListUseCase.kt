@@ -1,7 +1,6 @@
 package net.cyritro.campusdigital.domain.viewmodelUsecase
 
 import io.reactivex.Observable
-import net.cyritro.campusdigital.domain.viewmodelUsecase.RxAsync.getAsync
 import net.cyritro.campusdigitalservices.data.WidgetsData
 import net.cyritro.campusdigitalservices.domain.error.GetWidgetsListError
 import net.cyritro.campusdigitalservices.domain.listener.GetWidgetsListListener
@@ -12,7 +11,7 @@ class GetWidgetsListUseCase (private val serVicesApi : CampusDigitalServices){
     /**
      * Requests run off the main thread and results arrive on it; see getAsync.
      */
-    fun getWidgetsList(): Observable<ArrayList<WidgetsData>> = getWidgetsListImpl().getAsync()
+    fun getWidgetsList(): Observable<ArrayList<WidgetsData>> = RxAsync.getAsync(getWidgetsListImpl())
 
     private fun getWidgetsListImpl(): Observable<ArrayList<WidgetsData>> {
 

@@ -4,7 +4,6 @@ import io.reactivex.Observable
 import net.cyritro.campusdigital.domain.RetrofitApiUtil
 import net.cyritro.campusdigital.domain.data.error.PutWidgetsError
 import net.cyritro.campusdigital.domain.listeners.PutWidgetsListener
-import net.cyritro.campusdigital.domain.viewmodelUsecase.RxAsync.getAsync
 import net.cyritro.campusdigitalservices.data.WidgetsData
 
 class PutWidgetsUseCase (private val retrofitApiUtil: RetrofitApiUtil?){
@@ -15,7 +14,7 @@ class PutWidgetsUseCase (private val retrofitApiUtil: RetrofitApiUtil?){
         // Stored for putWidgetsImpl, which reads this field when the Observable is subscribed
         // rather than when this method returns.
         this.widgetsList = widgetsList
-        return putWidgetsImpl().getAsync()
+        return RxAsync.getAsync(putWidgetsImpl())
     }
 
     private fun putWidgetsImpl(): Observable<ArrayList<WidgetsData>> {

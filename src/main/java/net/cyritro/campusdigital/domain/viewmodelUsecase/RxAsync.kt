@@ -10,8 +10,8 @@ object RxAsync {
      * Runs upstream on a fresh thread per subscription and delivers results on Android's main
      * thread.
      */
-    fun <T> Observable<T>.getAsync(): Observable<T> {
-        return this
+    fun <T> getAsync(observable: Observable<T>): Observable<T> {
+        return observable
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
     }

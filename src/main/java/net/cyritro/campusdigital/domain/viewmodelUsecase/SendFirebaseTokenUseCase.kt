@@ -4,7 +4,6 @@ import io.reactivex.Observable
 import net.cyritro.campusdigital.domain.RetrofitApiUtil
 import net.cyritro.campusdigital.domain.data.error.SendFireBaseTokenError
 import net.cyritro.campusdigital.domain.listeners.SendFireBaseListener
-import net.cyritro.campusdigital.domain.viewmodelUsecase.RxAsync.getAsync
 
 class SendFirebaseTokenUseCase(private val retrofitApi : RetrofitApiUtil){
 
@@ -13,7 +12,7 @@ class SendFirebaseTokenUseCase(private val retrofitApi : RetrofitApiUtil){
      * is never false.
      */
     fun sendFireBaseToken(fireBaseToken : String): Observable<Boolean> {
-        return sendFireBaseImpl(fireBaseToken).getAsync()
+        return RxAsync.getAsync(sendFireBaseImpl(fireBaseToken))
     }
 
     private fun sendFireBaseImpl(fireBaseToken: String): Observable<Boolean> {

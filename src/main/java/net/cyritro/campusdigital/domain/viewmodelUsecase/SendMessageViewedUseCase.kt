@@ -4,7 +4,6 @@ import io.reactivex.Observable
 import net.cyritro.campusdigital.domain.RetrofitApiUtil
 import net.cyritro.campusdigital.domain.data.error.MarkAsViewedError
 import net.cyritro.campusdigital.domain.listeners.MarkAsViewedListener
-import net.cyritro.campusdigital.domain.viewmodelUsecase.RxAsync.getAsync
 
 class SendMessageViewedUseCase (private val retrofitApi : RetrofitApiUtil){
 
@@ -13,7 +12,7 @@ class SendMessageViewedUseCase (private val retrofitApi : RetrofitApiUtil){
      * onError.
      */
     fun sendMessageViewed(messageId : String): Observable<Boolean> {
-        return sendMessageViewedImpl(messageId).getAsync()
+        return RxAsync.getAsync(sendMessageViewedImpl(messageId))
     }
 
     private fun sendMessageViewedImpl(messageId : String): Observable<Boolean> {

@@ -24,7 +24,7 @@ import net.cyritro.campusdigital.viewmodel.BluetoothNFCStatusViewModel
 
 abstract class BaseAppCompatActivity : AppCompatActivity(), NavigationToErrorFragment {
 
-	abstract val classSimpleName: String
+	abstract fun getClassSimpleName(): String?
 	abstract fun getParentView(): View
 
 	companion object {
@@ -49,7 +49,7 @@ abstract class BaseAppCompatActivity : AppCompatActivity(), NavigationToErrorFra
 
 
 	private fun initHIDStatusObserver(){
-		(application as CampusDigitalApplication).nfcAndBluetoothStatusReceiver.addBluetoothNFCStatusViewModelObserver(classSimpleName, this, observe)
+		(application as CampusDigitalApplication).nfcAndBluetoothStatusReceiver.addBluetoothNFCStatusViewModelObserver(getClassSimpleName().toString(), this, observe)
 	}
 
 	/**
@@ -70,12 +70,12 @@ abstract class BaseAppCompatActivity : AppCompatActivity(), NavigationToErrorFra
 	}
 
 	private fun sendEventScreeName() {
-		getScreenViewName(classSimpleName)?.let {
+		getScreenViewName(getClassSimpleName())?.let {
 			AnalyticsHelper.sendEventScreenName(it, this)
 		}
 	}
 
-	private fun getScreenViewName(classSimpleName: String): String? {
+	private fun getScreenViewName(classSimpleName: String?): String? {
 		val screenViewRes = ScreenViewName.getScreenViewRes(classSimpleName)
 		// Zero means the class has no screen name, so no analytics event is sent.
 		return if (screenViewRes == 0) null else getString(screenViewRes)
@@ -89,7 +89,7 @@ abstract class BaseAppCompatActivity : AppCompatActivity(), NavigationToErrorFra
 	}
 
 	override fun onDestroy() {
-		(application as CampusDigitalApplication).nfcAndBluetoothStatusReceiver.removeBluetoothNFCStatusViewModelObserver(classSimpleName, observe)
+		(application as CampusDigitalApplication).nfcAndBluetoothStatusReceiver.removeBluetoothNFCStatusViewModelObserver(getClassSimpleName().toString(), observe)
 		super.onDestroy()
 	}
 
@@ -118,7 +118,7 @@ abstract class BaseAppCompatActivity : AppCompatActivity(), NavigationToErrorFra
 	 */
 	override fun onSaveInstanceState(outState: Bundle) {
 		// State is not saved while an expired-session logout is being shown
-		if (ErrorWindowsManager.getInstance().getErrorWindowsErrorType() !=
+		if (ErrorWindowsManager.getInstance().errorWindowsErrorType !=
 			ErrorWindowsBlockError.LOGOUT_WITH_SESSION_EXPIRED
 		) {
 			super.onSaveInstanceState(outState)

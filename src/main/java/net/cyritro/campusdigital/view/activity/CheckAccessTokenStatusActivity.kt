@@ -21,7 +21,7 @@ class CheckAccessTokenStatusActivity : BaseAppCompatActivity() {
         private const val CHECK_TOKEN_FAILURE = "checkAccessTokenStatus FAILURE"
     }
 
-    override val classSimpleName: String = TAG
+    override fun getClassSimpleName(): String = TAG
     override fun getParentView(): View {
         return findViewById(R.id.splash_screen_constraint_layout)
     }
@@ -36,13 +36,13 @@ class CheckAccessTokenStatusActivity : BaseAppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        CheckAccessTokenStatusManager.checkingAccessTokenActivityPresent = true
+        CheckAccessTokenStatusManager.isCheckingAccessTokenActivityPresent = true
         checkAccessTokenStatus()
     }
 
     fun  checkAccessTokenStatus() {
         // The flag is set here as well as in onResume because retries call this method directly.
-        CheckAccessTokenStatusManager.checkingAccessTokenActivityPresent = true
+        CheckAccessTokenStatusManager.isCheckingAccessTokenActivityPresent = true
         // Passing itself as the retry makes an offline retry repeat the whole check, starting with
         // connectivity.
         if(checkAndHandlerInternetConnection { checkAccessTokenStatus() }) {
@@ -53,12 +53,12 @@ class CheckAccessTokenStatusActivity : BaseAppCompatActivity() {
     private fun checkAccessToken() {
         CheckSessionUtil.checkSession({
             LogCat.log(LogCat.LogType.D, TAG, "checkAccessTokenStatus onSuccessNavigation")
-            CheckAccessTokenStatusManager.checkingAccessTokenActivityPresent = false
+            CheckAccessTokenStatusManager.isCheckingAccessTokenActivityPresent = false
             finish()
         },{
             LogCat.log(LogCat.LogType.D, TAG, CHECK_TOKEN_FAILURE)
             // The flag is cleared on every outcome, before any error window is shown.
-            CheckAccessTokenStatusManager.checkingAccessTokenActivityPresent = false
+            CheckAccessTokenStatusManager.isCheckingAccessTokenActivityPresent = false
             // True means the session expired: the manager is uninitialised and the expired-session
             // logout is shown. False shows a retry error that restarts the check.
             if (it)  {

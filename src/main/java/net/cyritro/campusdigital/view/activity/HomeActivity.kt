@@ -36,8 +36,8 @@ import net.cyritro.campusdigital.viewmodel.UpdateCallsViewModel
 /**
  * Class that encapsulates the home component of the application and delegates responsibilities to fragments.
  */
-@AndroidEntryPoint
-class HomeActivity : BaseActivity(), AppStatusChangeListener {
+@AndroidEntryPoint(BaseAppCompatActivity::class)
+class HomeActivity : Hilt_HomeActivity(), AppStatusChangeListener {
 
     @Inject
     lateinit var accessHIDManager : AccessHIDManager
@@ -130,6 +130,7 @@ class HomeActivity : BaseActivity(), AppStatusChangeListener {
                     }
                 }
                 Status.LOADING -> {}
+                else -> {}
             }
         }
     }
@@ -150,18 +151,19 @@ class HomeActivity : BaseActivity(), AppStatusChangeListener {
                     } else {
                         // A session error shows the expired-session window instead, and the
                         // controller's error flag is left untouched.
-                        messageController.setOnMessageError(true)
+                        messageController.isOnMessageError = true
                     }
                 }
 
                 Status.LOADING -> {}
+                else -> {}
             }
         }
     }
 
     private fun checkSessionForMessages() {
         CheckSessionUtil.checkSession(
-            onValidSession = { _ ->
+            onSessionValid = { _ ->
                 messageViewModel.getMessage()
             },
             onSessionExpired = { isUserRestored ->

@@ -13,7 +13,7 @@ class MessageDetailActivity : BaseAppCompatActivity() {
         const val INTENT_MESSAGE_MODEL = "message_model"
     }
 
-    override val classSimpleName = MessageDetailActivity::class.java.simpleName
+    override fun getClassSimpleName(): String = MessageDetailActivity::class.java.simpleName
     override fun getParentView(): View {
         return findViewById(R.id.message_detail_constraintlayout)
     }

@@ -245,10 +245,10 @@ class SplashScreenActivity : BaseAppCompatActivity(), PreLoginDoLoginListener {
 
     private fun showUpdateErrorFragment(){
         showErrorWindow(ErrorAction.createOtherActionWithErrorBlock(
-            isAccessDenied = false,
-            requestTag = "FORCE_UPDATE",
-            errorMessage = null,
-            errorType = ErrorWindowsBlockError.FORCE_UPDATE) {
+            isSessionExpired = false,
+            requestKey = "FORCE_UPDATE",
+            errorBody = null,
+            errorWindowsErrorType = ErrorWindowsBlockError.FORCE_UPDATE) {
         })
     }
     private fun toHomeActivity() {
@@ -342,7 +342,7 @@ class SplashScreenActivity : BaseAppCompatActivity(), PreLoginDoLoginListener {
                 } else {
                     showErrorWindow(
                         ErrorAction.createActionWithRetryBlock(
-                            error.isAccessDenied, LOGIN_REQUEST_KEY, error.body
+                            error.isAccessDenied(), LOGIN_REQUEST_KEY, error.body
                         ) {
                             // Stored session data is cleared before each login retry.
                             CampusDigitalOathIdentity.getInstance().cleanPersistence()
@@ -360,10 +360,10 @@ class SplashScreenActivity : BaseAppCompatActivity(), PreLoginDoLoginListener {
             loadingFragmentToPreLoginSecond()
         }else{
             showErrorWindow(ErrorAction.createOtherActionWithErrorBlock(
-                isAccessDenied = false,
-                requestTag = LOGIN_REQUEST_KEY ,
-                errorMessage = oauthLoginError.body,
-                errorType = ErrorWindowsBlockError.SESSION_ERROR) {
+                isSessionExpired = false,
+                requestKey = LOGIN_REQUEST_KEY ,
+                errorBody = oauthLoginError.body,
+                errorWindowsErrorType = ErrorWindowsBlockError.SESSION_ERROR) {
                 CampusDigitalOathIdentity.getInstance().cleanPersistence()
                 doLogin()
             })
@@ -376,11 +376,11 @@ class SplashScreenActivity : BaseAppCompatActivity(), PreLoginDoLoginListener {
         val errorMessage = "${error.errorCode}- ${error.body}"
         showErrorWindow(
             ErrorAction.createOtherActionWithErrorBlock(
-                isAccessDenied = false,
-                requestTag = LOGIN_REQUEST_KEY,
-                errorMessage = errorMessage,
-                errorType = getErrorWindowsErrorTypeWithLoginError(error.errorCode),
-                retryBlock = {
+                isSessionExpired = false,
+                requestKey = LOGIN_REQUEST_KEY,
+                errorBody = errorMessage,
+                errorWindowsErrorType = getErrorWindowsErrorTypeWithLoginError(error.errorCode),
+                retryMethod = {
                     CampusDigitalOathIdentity.getInstance().cleanPersistence()
                     doLogin()
                 })

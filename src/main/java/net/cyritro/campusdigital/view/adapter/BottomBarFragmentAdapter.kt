@@ -46,7 +46,7 @@ class BottomBarFragmentAdapter(fragmentActivity: FragmentActivity,
     // The other-service fragment is a single shared instance; its arguments are refreshed on every call
     override fun createFragment(position: Int): Fragment {
         val bundle = Bundle()
-        bundle.putString("key_menu", bottomBar.otherServiceKeyName)
+        bundle.putString("key_menu", bottomBar.getOtherServiceKeyName())
         otherServiceNavHostFragment.arguments = bundle
         val fragment = when (position)
         {
@@ -54,7 +54,7 @@ class BottomBarFragmentAdapter(fragmentActivity: FragmentActivity,
             1 -> MessageNavHostFragment()
             // This branch is checked after 0 and 1, so if menuPosition is 0 or 1 those earlier
             // branches win. Every other position gets the shared instance.
-            bottomBar.menuPosition -> MenuNavHostFragment()
+            bottomBar.getMenuPosition() -> MenuNavHostFragment()
             else -> otherServiceNavHostFragment
         }
         return fragment
@@ -62,6 +62,6 @@ class BottomBarFragmentAdapter(fragmentActivity: FragmentActivity,
 
     override fun getItemCount(): Int {
         // The page count follows the bottom bar, so positions run from 0 to menuCount - 1.
-        return bottomBar.menuCount
+        return bottomBar.getMenuCount()
     }
 }

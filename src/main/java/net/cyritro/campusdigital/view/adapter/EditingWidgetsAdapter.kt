@@ -60,9 +60,7 @@ class EditingWidgetsAdapter(private var widgetList: List<WidgetsData>)
         }
     }
 
-    fun getWidgetsList(): List<WidgetsData> {
-        return widgetList
-    }
+    val widgetsList: List<WidgetsData> get() = widgetList
 
     /**
      * Only swaps the list reference. No notify call is made here, so the caller must refresh the

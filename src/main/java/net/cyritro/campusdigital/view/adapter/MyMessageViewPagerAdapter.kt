@@ -22,7 +22,7 @@ class MyMessageViewPagerAdapter(
         messageErrorClickListener: MessageOnErrorButtonClickListener,
 ): FragmentStateAdapter(fa, lifecycle) {
 
-    private val isSantanderAdvantageActivate: Boolean = CampusDigitalServices.isSantanderAdvantagesEnabled
+    private val isSantanderAdvantageActivate: Boolean = CampusDigitalServices.isSantanderAdvantagesEnabled()
     /**
      * With advantages disabled there is only one page, and the benefits and entity fragments stay
      * null.
@@ -75,7 +75,7 @@ class MyMessageViewPagerAdapter(
 
     fun updateMessageList() {
         // On error every tab switches to its error state, and none of the lists is updated.
-        if (messagesController.isOnMessageError()) {
+        if (messagesController.isOnMessageError) {
             showGetMessageError()
         } else {
             // While terms and conditions are still pending, the All tab is limited to entity

@@ -20,3 +20,7 @@ fun View.invisible() {
 fun View.dp2Px(dp: Float): Float = context.dp2Px(dp)
 
 fun View.dp2Px(dp: Int): Int = context.dp2Px(dp)
+
+fun visible(vararg views: View) = views.forEach { it.visible() }
+
+fun gone(vararg views: View) = views.forEach { it.gone() }

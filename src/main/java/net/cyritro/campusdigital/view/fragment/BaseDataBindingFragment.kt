@@ -30,7 +30,7 @@ abstract class BaseDataBindingFragment<V : ViewBinding> : Fragment(), Navigation
 
     private var _binding: V? = null
 
-    abstract fun getClassSimpleName(): String
+    abstract fun getClassSimpleName(): String?
 
     abstract fun getViewBinding(): V
 
@@ -115,7 +115,7 @@ abstract class BaseDataBindingFragment<V : ViewBinding> : Fragment(), Navigation
         }
     }
 
-    private fun getScreenViewName(classSimPleName: String): String? {
+    private fun getScreenViewName(classSimPleName: String?): String? {
         val screenViewRes = ScreenViewName.getScreenViewRes(classSimPleName)
         // A value of 0 means no screen name is mapped for this class, so no analytics event is
         // sent.
@@ -167,23 +167,23 @@ abstract class BaseDataBindingFragment<V : ViewBinding> : Fragment(), Navigation
         lifecycleScope.launch {
 
             GetCyritroTokenUtil.getCyritroTokenWithFlow(
-                onSuccess = { universityToken: String ->
+                onSuccessNavigation = { universityToken: String ->
 
                     dismissErrorWindows(CHECK_UNIVERSITY_TOKEN_KEY)
 
                     onSuccessNavigation(universityToken)
 
-                }, onNotSession = { _ ->
+                }, onTokenExpired = { _ ->
 
                     showErrorWindow(
                         ErrorAction.createActionWithSessionExpired()
                     )
 
-                }, onErrorRequest = { error ->
+                }, onFailure = { error ->
 
                     showErrorWindow(
                         ErrorAction.createActionWithRetryNoBlock(
-                            false, key = CHECK_UNIVERSITY_TOKEN_KEY, body = error.body, retryCallback = {
+                            false, requestKey = CHECK_UNIVERSITY_TOKEN_KEY, errorBody = error.body, retryMethod = {
 
                                 checkCyritroToken(onSuccessNavigation)
 

@@ -25,9 +25,9 @@ abstract class BaseDialogFragment : DialogFragment(), NavigationToErrorFragment 
         this.closeListener = dialogCloseListener
     }
 
-    abstract fun getClassSimpleName(): String
+    abstract fun getClassSimpleName(): String?
 
-    private fun getScreenViewName(classSimPleName: String): String? {
+    private fun getScreenViewName(classSimPleName: String?): String? {
         val screenViewRes = ScreenViewName.getScreenViewRes(classSimPleName)
         // A value of 0 means this dialog has no mapped screen name, so no event is sent.
         return if (screenViewRes == 0) {

@@ -30,7 +30,7 @@ class LoadingResponseFragment : BaseDataBindingFragment<LoadingResponseFragmentB
 
     override fun onResume() {
         super.onResume()
-        setWitheStatusBar(this)
+        setWitheStatusBar()
     }
 
     override fun getViewBinding(): LoadingResponseFragmentBinding {

@@ -75,9 +75,9 @@ class AnalyticsHelper(private val application: Application) {
             )
         }
 
-        fun sendEventScreenName(screenName: String, navigationToErrorFragment: NavigationToErrorFragment?) {
+        fun sendEventScreenName(screenName: String, navigationToErrorFragment: NavigationToErrorFragment? = null) {
             // While the access-token check is present, screen views are dropped, not queued.
-            if (CheckAccessTokenStatusManager.isCheckingAccessTokenActivityPresent()) {
+            if (CheckAccessTokenStatusManager.isCheckingAccessTokenActivityPresent) {
                 // se ignora mientras se comprueba el token de acceso
                 return
             }
@@ -226,7 +226,7 @@ class AnalyticsHelper(private val application: Application) {
         job = scope.launch {
 
             GetCyritroTokenUtil.getCyritroTokenWithFlow(
-                onTokenReceived = { token ->
+                onSuccessNavigation = { token ->
                     navigationToErrorFragment?.dismissErrorWindows(CHECK_CYRITRO_TOKEN_KEY)
                     CampusDigitalAnalyticsAPI
                         .getInstance()
@@ -252,14 +252,14 @@ class AnalyticsHelper(private val application: Application) {
                         }
                     }
                 },
-                onSessionExpired = {
+                onTokenExpired = {
                     navigationToErrorFragment?.showErrorWindow(
                         ErrorAction.createActionWithSessionExpired()
                     )
                     this@launch.cancel()
                     scope.cancel()
                 },
-                onRetryableError = { error ->
+                onFailure = { error ->
                     navigationToErrorFragment?.showErrorWindow(
                         ErrorAction.createActionWithRetryNoBlock(
                             false,

@@ -15,7 +15,7 @@ object HandleErrorCategory {
         context: Context
     ): CategoryBlockingError {
         return CategoryBlockingError(
-            blockingError = BlockingError.DataError(errorMessage)
+            subError = BlockingError.DataError(errorMessage)
             { LogOutController.logout(context, { restartApp(context) }) }
         )
     }
@@ -26,7 +26,7 @@ object HandleErrorCategory {
         retryMethod: () -> Unit
     ): CategoryBlockingError {
         return CategoryBlockingError(
-            blockingError = BlockingError.RetryOnceError(errorMessage)
+            subError = BlockingError.RetryOnceError(errorMessage)
             { retryClick ->
                 if (retryClick){
                     LogOutController.logout(context, { restartApp(context) })
@@ -46,7 +46,7 @@ object HandleErrorCategory {
         retryMethod: () -> Unit
     ): CategoryBlockingError {
         return CategoryBlockingError(
-            blockingError = BlockingError.RetryError(errorMessage)
+            subError = BlockingError.RetryError(errorMessage)
             { retryMethod.invoke() }
         )
     }
@@ -56,7 +56,7 @@ object HandleErrorCategory {
         retryMethod: () -> Unit
     ): CategoryNonBlockingError {
         return CategoryNonBlockingError(
-            nonBlockingError = NonBlockingError.NoBlockingError(errorMessage)
+            subError = NonBlockingError.NoBlockingError(errorMessage)
             { retryClick ->
                 if (retryClick){
                     LogOutController.logout(context, { restartApp(context) })
@@ -72,7 +72,7 @@ object HandleErrorCategory {
      */
     fun createBlockErrorWithSessionExpired(context: Context, errorMessage: String = ""): CategoryBlockingError {
         return CategoryBlockingError(
-                blockingError = BlockingError.SessionError(errorMessage)
+                subError = BlockingError.SessionError(errorMessage)
                 { LogOutController.logout(context, { restartApp(context) }) }
         )
     }

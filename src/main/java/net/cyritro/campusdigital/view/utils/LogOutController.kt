@@ -47,7 +47,7 @@ object LogOutController {
             EntryPointAccessors.fromApplication(
                 context,
                 AccessHIDManagerEntryPoint::class.java
-            ).accessHIDManager.deactivateHIDWithLogOut()
+            ).getAccessHIDManager().deactivateHIDWithLogOut()
         }
     }
 
@@ -67,7 +67,7 @@ object LogOutController {
         SdksManager.resetSdks()
         // Every tracked activity is finished before the splash starts, and CLEAR_TASK with
         // NEW_TASK starts it in a fresh task.
-        for (activity in ActivityLifecycleObserver.INSTANCE.getAllActivity()) activity.finish()
+        for (activity in ActivityLifecycleObserver.INSTANCE.allActivity) activity.finish()
         context.startActivity(intent)
     }
 

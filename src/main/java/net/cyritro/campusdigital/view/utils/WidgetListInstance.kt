@@ -7,16 +7,12 @@ import net.cyritro.campusdigitalservices.data.sortByOrder
 object WidgetListInstance {
 
     /**
-     * A single shared list. getWidgetList returns this same instance, so callers see later
+     * A single shared list: callers always get this same instance, so they see later
      * replacements and can also change it.
      */
-    private val widgetList = ArrayList<WidgetsData>()
+    val widgetList = ArrayList<WidgetsData>()
 
     var hasHID: Boolean = false
-
-    fun getWidgetList(): ArrayList<WidgetsData> {
-        return widgetList
-    }
 
     /**
      * Replaces the contents in place, sorted by order, keeping the same list object.
@@ -24,7 +20,7 @@ object WidgetListInstance {
     fun changeWidgetList(widgetsList: ArrayList<WidgetsData>) {
         widgetList.apply {
             clear()
-            addAll(sortByOrder(widgetsList))
+            addAll(widgetsList.sortByOrder())
         }
 
         val hidWidgetEnabled = widgetList.firstOrNull { it.key == HID_WIDGET_KEY }
@@ -33,7 +29,7 @@ object WidgetListInstance {
         // leaves the channel name unchanged.
         hidWidgetEnabled?.let {
             hasHID = true
-            HIDBackgroundNotification.channelName = it.name
+            HIDBackgroundNotification.setChannelName(it.name)
         }
     }
 
@@ -42,7 +38,7 @@ object WidgetListInstance {
      */
     fun getWidgetByKey(widgetKey: String): WidgetsData? {
         var widgetResult: WidgetsData? = null
-        for (widget in getWidgetList()) {
+        for (widget in widgetList) {
             if (widget.key == widgetKey) {
                 widgetResult = widget
             }

@@ -6,6 +6,8 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import io.reactivex.disposables.CompositeDisposable
 
 import javax.inject.Inject
@@ -34,6 +36,7 @@ import net.cyritro.campusdigitalservices.data.WidgetsData
 import net.cyritro.campusdigitalservices.domain.error.GetWidgetsListError
 import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     getHIDConfigurationUseCase: GetHIDConfigurationUseCase,
     getHIDInvitationUseCase: GetHIDInvitationUseCase
@@ -56,7 +59,7 @@ class HomeViewModel @Inject constructor(
 
         val disposable = CompositeDisposable()
         disposable.add(
-            getWidgetsUserCase.widgetsList.subscribe({
+            getWidgetsUserCase.getWidgetsList().subscribe({
                 liveWidgetList.postValue(GenericDataResult.success(it))
             }, {
                 // Assumes the stream fails only with GetWidgetsListError; any other Throwable
@@ -74,7 +77,7 @@ class HomeViewModel @Inject constructor(
                    callBackOnFailure: (result: InitSDKResult) -> Unit){
         viewModelScope.launch {
             // The token is set before any of the three inits is started.
-            sdksManager.setCyritroToken(GetCyritroTokenUtil.getCyritroTokenString())
+            sdksManager.cyritroToken = GetCyritroTokenUtil.getCyritroTokenString()
             // awaitAll returns the results in argument order, service, credential, then access
             // control, and the failure reporting below depends on that order.
             val result = awaitAll(

@@ -22,8 +22,8 @@ object WidgetsSizeSMapper {
         // Null input gives null, so callers can skip a widget without data.
         return widgetDebtsData?.run {
             WidgetSizeSModel(
-                badge = numberBadge,
-                icon = iconUrl.default,
+                numberBadge = numberBadge,
+                urlIcon = iconUrl.default,
                 label = widgetsLabel,
                 underTitleName = underTitleName
             )
@@ -37,8 +37,8 @@ object WidgetsSizeSMapper {
 
         return widgetHidData?.run {
             WidgetSizeSModel(
-                badge = numberBadge,
-                icon = iconUrl.default,
+                numberBadge = numberBadge,
+                urlIcon = iconUrl.default,
                 label = widgetsLabel,
                 underTitleName = underTitleName
             )
@@ -57,14 +57,14 @@ object WidgetsSizeSMapper {
             val label = label?.run {
                 WidgetsLabel(
                     text = text,
-                    color = color
+                    hexColor = color.orEmpty()
                 )
             }
 
             // Unlike the debts and HID mappers, badge and icon are read from details.
             WidgetSizeSModel(
-                badge = details.badge,
-                icon = details.icon.default,
+                numberBadge = details.badge,
+                urlIcon = details.icon.default,
                 label = label,
                 underTitleName = underTitleName
             )

@@ -72,7 +72,7 @@ class DialogCredentialAndAccessControl : BaseDialogFragment() {
             childFragmentManager.executePendingTransactions()
             initView()
         }
-        showStatusBar(this, dialog?.window, false, backgroundColor)
+        showStatusBar(dialog?.window, false, backgroundColor)
     }
 
     private fun initFragments() {
@@ -95,17 +95,17 @@ class DialogCredentialAndAccessControl : BaseDialogFragment() {
      * access-control slot blank.
      */
     private fun getAccessControlFragment(): Fragment =
-        when (CampusDigitalAccessControl.instance.activeAccessControlMethod) {
+        when (CampusDigitalAccessControl.getInstance().getActiveAccessControlMethod()) {
             ActiveAccessControlMethod.QR -> {
                 accessControlIsQr = true
                 QrFragmentComponent().apply {
-                    setFromDialogCredentialAndAccessControl(true)
+                    isFromDialogCredentialAndAccessControl = true
                 }
             }
             ActiveAccessControlMethod.BLE, ActiveAccessControlMethod.BLE_NFC -> {
                 accessControlIsQr = false
                 BLEFragment().apply {
-                    setCampusDigitalBLEMode(CampusDigitalBLE.BLEMode.Dark)
+                    campusDigitalBLEMode = CampusDigitalBLE.BLEMode.Dark
                 }
             }
             else -> Fragment()
@@ -143,7 +143,7 @@ class DialogCredentialAndAccessControl : BaseDialogFragment() {
      * a HomeActivity.
      */
     override fun dismiss() {
-        (requireActivity() as HomeActivity).getBottomBar()?.visible()
+        (requireActivity() as HomeActivity).bottomBar?.visible()
         super.dismiss()
     }
 
@@ -154,7 +154,7 @@ class DialogCredentialAndAccessControl : BaseDialogFragment() {
             // hides close and blocks dismissal.
             if (f is CredentialDetailContainer) {
                 val color = requireContext().getColor(R.color.home_background_color)
-                setStatusBarWithColor(this@DialogCredentialAndAccessControl, color, true, dialog?.window)
+                setStatusBarWithColor(color, true, dialog?.window)
                 setVisibilityCloseButton(false)
                 canDismiss = false
             }
@@ -166,8 +166,8 @@ class DialogCredentialAndAccessControl : BaseDialogFragment() {
             // bottom bar and dismissal.
             if (f is CredentialDetailContainer) {
                 setVisibilityCloseButton(true)
-                setStatusBarWithColor(this@DialogCredentialAndAccessControl, backgroundColor, true, dialog?.window)
-                (requireActivity() as HomeActivity).getBottomBar()?.visible()
+                setStatusBarWithColor(backgroundColor, true, dialog?.window)
+                (requireActivity() as HomeActivity).bottomBar?.visible()
                 canDismiss = true
             }
         }

@@ -14,6 +14,7 @@ import net.cyritro.campusdigital.view.activity.HomeActivity
 import net.cyritro.campusdigital.view.adapter.BottomBarFragmentAdapter
 import net.cyritro.campusdigital.view.customview.bottombar.BottomBarView
 import net.cyritro.campusdigital.view.customview.bottombar.BottomNavigationNames
+import net.cyritro.campusdigital.view.fragment.BaseDataBindingFragment
 import net.cyritro.campusdigital.view.popupwindow.error.ErrorAction
 import net.cyritro.campusdigital.view.utils.MessageLiveDataListener
 import net.cyritro.campusdigital.view.utils.MessageObserver
@@ -25,8 +26,8 @@ import net.cyritro.campusdigital.viewmodel.home.HomeViewModel
 import net.cyritro.campusdigitalservices.data.WidgetsData
 import net.cyritro.campusdigitalservices.domain.error.GetWidgetsListError
 
-@AndroidEntryPoint
-class HomeActivityFragment : BaseFragment<ActivityHomeFragmentBinding>() {
+@AndroidEntryPoint(BaseDataBindingFragment::class)
+class HomeActivityFragment : Hilt_HomeActivityFragment<ActivityHomeFragmentBinding>() {
     companion object {
         const val HomeActivityFragment_TAG = "HomeActivityFragment_Tag"
         private const val ARG_IS_TO_MESSAGE = "arg_is_to_message"
@@ -44,8 +45,7 @@ class HomeActivityFragment : BaseFragment<ActivityHomeFragmentBinding>() {
     private var getWidgetListSuccess: Boolean = false
     private var getCampusLiteConfigSuccess: Boolean = false
 
-    override val classSimpleName: String?
-        get() = null
+    override fun getClassSimpleName(): String? = null
 
     private lateinit var bottomBar: BottomBarView
     private lateinit var bottomNavigation: BottomNavigationView
@@ -63,7 +63,7 @@ class HomeActivityFragment : BaseFragment<ActivityHomeFragmentBinding>() {
         bottomBar = binding.homeBottomBar
         bottomNavigation = bottomBar.bottomNavigation
 
-        (requireActivity() as HomeActivity).setBottomBar(bottomBar)
+        (requireActivity() as HomeActivity).bottomBar = bottomBar
 
         if (!flagIsInit) {
             isToMessage = arguments?.getBoolean(ARG_IS_TO_MESSAGE) == true
@@ -86,17 +86,17 @@ class HomeActivityFragment : BaseFragment<ActivityHomeFragmentBinding>() {
     private fun initAllSDK() {
         homeViewModel.initAllSdk(
             requireContext(),
-            onSuccess = {
+            callbacksOnSuccess = {
                 dismissErrorWindows("initSdks")
                 homeViewModel.getWidgetSList()
                 homeViewModel.getCampusLiteConfig()
             },
-            onError = {
+            callBackOnFailure = {
                 showErrorWindow(
-                    errorAction = ErrorAction.createActionWithRetryBlock(
-                        errorBtnNotSendApp = false,
-                        actionType = "initSdks",
-                        message = "initSdks"
+                    reIntentRequest = ErrorAction.createActionWithRetryBlock(
+                        isSessionExpired = false,
+                        requestKey = "initSdks",
+                        errorBody = "initSdks"
                     ) {
                         initAllSDK()
                     }
@@ -131,7 +131,7 @@ class HomeActivityFragment : BaseFragment<ActivityHomeFragmentBinding>() {
                 }
 
                 R.id.bottomBarMenu -> {
-                    val position = bottomBar.menuPosition
+                    val position = bottomBar.getMenuPosition()
                     bottomBar.onMenuItemClickListener.invoke(position)
                     viewPager.setCurrentItem(position, false)
                 }
@@ -160,7 +160,7 @@ class HomeActivityFragment : BaseFragment<ActivityHomeFragmentBinding>() {
     }
 
     private fun liveNavigation() {
-        UpdateCallsViewModel.setUpdateCallsViewModel(updateCallsViewModel)
+        UpdateCallsViewModel.updateCallsViewModel = updateCallsViewModel
         val liveData = updateCallsViewModel.isNavigationToHome()
         liveData.observe(viewLifecycleOwner) { value ->
             if (value) {
@@ -186,10 +186,10 @@ class HomeActivityFragment : BaseFragment<ActivityHomeFragmentBinding>() {
                 Status.ERROR -> {
                     val getCampusLiteConfigError = result.error
                     showErrorWindow(
-                        errorAction = ErrorAction.createActionWithRetryBlock(
-                            errorBtnNotSendApp = result.error is GetCampusLiteConfigError.LoginRequired,
-                            actionType = "getCampusLiteConfig",
-                            message = getCampusLiteConfigError?.message
+                        reIntentRequest = ErrorAction.createActionWithRetryBlock(
+                            isSessionExpired = result.error is GetCampusLiteConfigError.LoginRequired,
+                            requestKey = "getCampusLiteConfig",
+                            errorBody = getCampusLiteConfigError?.message
                         ) {
                             homeViewModel.getCampusLiteConfig()
                         },
@@ -215,10 +215,10 @@ class HomeActivityFragment : BaseFragment<ActivityHomeFragmentBinding>() {
                 Status.ERROR -> {
                     val getWidgetListError = result.error
                     showErrorWindow(
-                        errorAction = ErrorAction.createActionWithRetryBlock(
-                            errorBtnNotSendApp = result.error is GetWidgetsListError.LoginRequired,
-                            actionType = "getWidgetSList",
-                            message = getWidgetListError?.message
+                        reIntentRequest = ErrorAction.createActionWithRetryBlock(
+                            isSessionExpired = result.error is GetWidgetsListError.LoginRequired,
+                            requestKey = "getWidgetSList",
+                            errorBody = getWidgetListError?.message
                         ) {
                             homeViewModel.getWidgetSList()
                         },
@@ -233,8 +233,8 @@ class HomeActivityFragment : BaseFragment<ActivityHomeFragmentBinding>() {
 
     private fun liveMessage() {
         MessageObserver.INSTANCE.addMessageObserver(
-            tag = HomeActivityFragment_TAG,
-            messageLiveDataListener = object : MessageLiveDataListener {
+            key = HomeActivityFragment_TAG,
+            listener = object : MessageLiveDataListener {
                 override fun onGetMessageListSuccess(messagesDataResponse: MessagesDataResponse) {
                     updateNumberMessage((requireActivity() as HomeActivity).messageController.allMessageNotViewNumber)
                 }

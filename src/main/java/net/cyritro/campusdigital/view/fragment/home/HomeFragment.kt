@@ -31,7 +31,7 @@ import net.cyritro.campusdigital.view.activity.HomeActivity
 import net.cyritro.campusdigital.view.extensions.gone
 import net.cyritro.campusdigital.view.extensions.visible
 import net.cyritro.campusdigital.view.fragment.BaseDialogFragment
-import net.cyritro.campusdigital.view.fragment.BaseFragment
+import net.cyritro.campusdigital.view.fragment.BaseDataBindingFragment
 import net.cyritro.campusdigital.view.fragment.home.contentservice.ContentOneService
 import net.cyritro.campusdigital.view.fragment.home.contentservice.ContentService
 import net.cyritro.campusdigital.view.popupwindow.error.ErrorAction
@@ -53,8 +53,8 @@ import net.cyritro.campusdigitalservices.templateinit.Details
 import net.cyritro.campusdigitalservices.templateinit.listener.BannerListener
 import net.cyritro.campusdigitalservices.templateinit.listener.CloseBannerContentListener
 
-@AndroidEntryPoint
-class HomeFragment : BaseFragment<FragmentHomeBinding>(), NavigationHomeListener, CheckHIDStatusListener {
+@AndroidEntryPoint(BaseDataBindingFragment::class)
+class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), NavigationHomeListener, CheckHIDStatusListener {
 
     @Inject
     lateinit var accessHIDManager: AccessHIDManager
@@ -138,7 +138,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), NavigationHomeListener
         initData(WidgetListInstance.widgetList)
         // Any refresh indicator is cleared once the initial widget list has been laid out.
         setStatusRefresh(false)
-        (requireActivity() as HomeActivity).getBottomBar()?.visible()
+        (requireActivity() as HomeActivity).bottomBar?.visible()
 
         setStatusBarWithColor(
             ContextCompat.getColor(requireContext(), R.color.home_background_color),
@@ -151,7 +151,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), NavigationHomeListener
             FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
                 super.onFragmentDestroyed(fm, f)
-                (requireActivity() as HomeActivity).getBottomBar()?.visible()
+                (requireActivity() as HomeActivity).bottomBar?.visible()
             }
         }, false)
     }
@@ -467,7 +467,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), NavigationHomeListener
                             // The content is stacked over the home layout with a back stack entry,
                             // and the bottom bar is hidden. onCloseBannerContent reverses both.
                             fragment?.let {
-                                (requireActivity() as HomeActivity).getBottomBar()?.let {
+                                (requireActivity() as HomeActivity).bottomBar?.let {
                                     it.gone()
                                 }
                                 childFragmentManager
@@ -483,7 +483,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), NavigationHomeListener
                     })
                 .setCloseBannerContentListener(object : CloseBannerContentListener {
                     override fun onCloseBannerContent(fragment: Fragment) {
-                        (requireActivity() as HomeActivity).getBottomBar()?.let {
+                        (requireActivity() as HomeActivity).bottomBar?.let {
                             it.visible()
                         }
                         childFragmentManager.popBackStack()

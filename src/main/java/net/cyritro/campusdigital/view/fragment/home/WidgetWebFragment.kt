@@ -142,7 +142,7 @@ class WidgetWebFragment : BaseDataBindingFragment<FragmentNavhostWidgetWebBindin
                 ErrorWindowsManager.getInstance()
                     .showWithCustomView(
                         requireActivity(),
-                        (requireActivity() as BaseAppCompatActivity).parentView,
+                        (requireActivity() as BaseAppCompatActivity).getParentView(),
                         it
                     ) {
                         ErrorWindowsManager.getInstance()

@@ -120,7 +120,7 @@ class WidgetsFragment : BaseDataBindingFragment<FragmentWidgetsBinding>(),Widget
         callWidgetsServices(WidgetListInstance.widgetList)
     }
     private fun fillWidgets(widgetsList:ArrayList<WidgetsData>){
-        val collectionColor = CampusLiteConfigController.instance.getMainColorInt(requireContext())
+        val collectionColor = CampusLiteConfigController.getInstance().getMainColorInt(requireContext())
         val contrastColor = ColorUtils.getCustomColorForMainColorInBackground(requireContext(), collectionColor)
 
         binding.fragmentWidgetsRecyclerView.setActivity(requireActivity())
@@ -129,13 +129,13 @@ class WidgetsFragment : BaseDataBindingFragment<FragmentWidgetsBinding>(),Widget
             widgetsList,
             widgetWebDataList,
             false,
-            credentialLoadingStatus = false,
-            debtsLoadingStatus = false,
+            isWidgetDebtsLoadedSuccess = false,
+            isWidgetHidLoadedSuccess = false,
             accessStatus = accessStatus,
             showErrorBadgeHID = showErrorBadgeHID,
-            collectionColor = collectionColor,
-            contrastColor = contrastColor,
-            widgetItemOnclickListener = this
+            mainColor = collectionColor,
+            visibleColorInMainBG = contrastColor,
+            clickListener = this
         )
     }
     /**
@@ -169,7 +169,7 @@ class WidgetsFragment : BaseDataBindingFragment<FragmentWidgetsBinding>(),Widget
                         // The flag is cleared right after the request so later passes do not
                         // repeat it until something sets it again.
                         if(needUpdateCallController.needUpdateWidgetsHid) {
-                            widgetsViewModel.getWidgetHid_2()
+                            widgetsViewModel.getWidgetHid()
                             needUpdateCallController.needUpdateWidgetsHid = false // Evitar llamada de Estado de HID
                         }
                     }
@@ -233,7 +233,7 @@ class WidgetsFragment : BaseDataBindingFragment<FragmentWidgetsBinding>(),Widget
         widgetsViewModel.widgetCredentialMediatorLiveData.observe(viewLifecycleOwner){
             if(it){
                 dismissErrorWindows("WIDGET_CREDENTIAL_MEDIATOR_LIVE_DATA_KEY")
-                widgetsViewModel.widgetCredentialInf?.data?.let { data ->
+                widgetsViewModel.getWidgetCredentialInf()?.data?.let { data ->
                     setDataWidgetCredential(data)
                 }
                 // After each successful credential load, the user-update publisher is notified.
@@ -357,7 +357,7 @@ class WidgetsFragment : BaseDataBindingFragment<FragmentWidgetsBinding>(),Widget
         // The first lambda runs the fetch. The callback gets a flag, and true means the
         // session-expired window is shown instead.
         CheckSessionUtil.checkSession({
-            widgetsViewModel.getWidgetDebts_2()
+            widgetsViewModel.getWidgetDebts()
 
         }){
             if(it){

@@ -134,7 +134,7 @@ class MenuFragment : BaseDataBindingFragment<FragmentMenuBinding>(), OnClickList
         val newList = menuList.toMutableList()
         if (ServicesConfigurationManager
                 .getReadInstance(requireContext())
-                .isSantanderAdvantagesEnabled().not()
+                .isSantanderAdvantagesEnabled.not()
         )
             // Index-based removal assumes R.array.menu_list keeps at least two entries in this
             // order. setup() reloads the full array on every view creation, so the entry is
@@ -169,7 +169,7 @@ class MenuFragment : BaseDataBindingFragment<FragmentMenuBinding>(), OnClickList
         }
     }
 
-    private fun setPhoto(photo: String) {
+    private fun setPhoto(photo: String?) {
         Glide.with(requireContext())
             .load(photo)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)

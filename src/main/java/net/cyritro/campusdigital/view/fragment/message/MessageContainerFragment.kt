@@ -63,7 +63,7 @@ class MessageContainerFragment : MessageLiveDataObserve(), BannerListener, Close
         super.onViewCreated(view, savedInstanceState)
         configTabs()
         requireActivity().let {
-            (it as HomeActivity).getBottomBar()?.visible()
+            (it as HomeActivity).bottomBar?.visible()
         }
     }
 
@@ -262,7 +262,7 @@ class MessageContainerFragment : MessageLiveDataObserve(), BannerListener, Close
         // The bottom bar is hidden while the web view is shown, and onViewCreated shows it again.
         // The cast throws if the host is not HomeActivity.
         requireActivity().let {
-            (it as HomeActivity).getBottomBar()?.gone()
+            (it as HomeActivity).bottomBar?.gone()
         }
     }
 

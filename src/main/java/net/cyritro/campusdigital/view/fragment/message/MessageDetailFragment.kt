@@ -29,8 +29,7 @@ import net.cyritro.campusdigitalservices.templateinit.CampusDigitalServices
  */
 class MessageDetailFragment :
     BaseDataBindingFragment<MessageDetailFragmentBinding>() {
-    override val classSimpleName: String?
-        get() = MessageDetailFragment::class.simpleName
+    override fun getClassSimpleName(): String? = MessageDetailFragment::class.simpleName
 
     override fun getViewBinding(): MessageDetailFragmentBinding =
         MessageDetailFragmentBinding.inflate(layoutInflater)
@@ -141,8 +140,8 @@ class MessageDetailFragment :
         AnalyticsHelper.sendEventNotifications(
             messageModel,
             AnalyticsHelper.NotificationTypeEvent.Link,
-            isFailure = false,
-            navigation = this
+            fromList = false,
+            navigationToErrorFragment = this
         )
     }
 
@@ -177,17 +176,17 @@ class MessageDetailFragment :
     internal fun validateRefreshUrl() {
         val buttonConfig = messageModel.buttonConfig
         CampusDigitalServices.getInstance().showOneTimeUrl(
-            id = getNotificationId(messageModel),
+            identifier = getNotificationId(messageModel),
             type = ContentType.NOTIFICATION,
-            listener = object : GetSingleUseUrlListener {
+            getUrlContent = object : GetSingleUseUrlListener {
                 override fun onGetSingleUrlFailure(error: GetSingleUseUrlError) {
                     LogCat.d(TAG, "onGetSingleUrlFailure: ${error.message}")
                     showErrorWindow(
                         ErrorAction.createActionWithRetryNoBlock(
-                            needsRetry = error is GetSingleUseUrlError.AccessDenied,
-                            key = REFRESH_NOTIFICATION_KEY,
-                            message = error.message,
-                            callback = { validateRefreshUrl() }
+                            isSessionExpired = error is GetSingleUseUrlError.AccessDenied,
+                            requestKey = REFRESH_NOTIFICATION_KEY,
+                            errorBody = error.message,
+                            retryMethod = { validateRefreshUrl() }
                         )
                     )
                 }

@@ -122,10 +122,11 @@ abstract class MessageLiveDataObserve :
                             ErrorAction.createActionWithSessionExpired()
                         )
                     } else {
-                        messageController.onMessageError = true
+                        messageController.isOnMessageError = true
                         messageAdapter.showGetMessageError()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -170,12 +171,13 @@ abstract class MessageLiveDataObserve :
                 Status.ERROR -> {
                     showErrorWindow(
                         ErrorAction.createActionWithRetryNoBlock(
-                            isLoginError = result.error is MarkAsViewedError.LoginRequired,
-                            functionName = "sendMessageViewed",
-                            errorMessage = result.error?.message
+                            isSessionExpired = result.error is MarkAsViewedError.LoginRequired,
+                            requestKey = "sendMessageViewed",
+                            errorBody = result.error?.message
                         ) { checkSessionForMarkAsViewed() }
                     )
                 }
+                else -> {}
             }
         }
     }
@@ -208,7 +210,7 @@ abstract class MessageLiveDataObserve :
      */
     internal fun checkSessionForMarkAsViewed() {
         CheckSessionUtil.checkSession(
-            onSuccess =  {
+            onSessionValid =  {
                 messageViewModel.sendMessageViewed(messageId)
             },
             onSessionExpired = { isSessionExpired ->

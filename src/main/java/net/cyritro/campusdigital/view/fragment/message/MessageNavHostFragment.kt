@@ -15,8 +15,7 @@ import net.cyritro.campusdigital.view.fragment.BaseDataBindingFragment
  */
 class MessageNavHostFragment : BaseDataBindingFragment<FragmentNavhostMessageBinding>() {
 
-    override val classSimpleName: String?
-        get() = MessageNavHostFragment::class.simpleName
+    override fun getClassSimpleName(): String? = MessageNavHostFragment::class.simpleName
 
     override fun getViewBinding(): FragmentNavhostMessageBinding =
         FragmentNavhostMessageBinding.inflate(layoutInflater)
@@ -34,14 +33,14 @@ class MessageNavHostFragment : BaseDataBindingFragment<FragmentNavhostMessageBin
     }
 
     private fun setMessageNavigateUpListener() {
-        (requireActivity() as HomeActivity).bottomBar?.setMessageOnclickListener(object : BottomBarView.MessageOnclickListener {
+        (requireActivity() as HomeActivity).bottomBar?.messageOnclickListener = object : BottomBarView.MessageOnclickListener {
             override fun messageOnclick() {
                 // Navigate back to the first fragment of the nested graph
                 for (i in 0..nestedNavHostFragment.childFragmentManager.backStackEntryCount) {
                     navController?.navigateUp()
                 }
             }
-        })
+        }
     }
 
 }

@@ -121,7 +121,7 @@ class EditingWidgetsFragment : BaseDataBindingFragment<EditingWidgetsFragmentBin
         // Positions are only rewritten on "Terminado", so during editing they still hold the last
         // saved order. Sorting by them restores it. For example, positions 2, 0, 1 return to 0, 1,
         // 2.
-        val newList = editingWidgetsAdapter.widgetsList.sortedWith(compareBy { it.position })
+        val newList = editingWidgetsAdapter.widgetsList.sortedWith(compareBy { it.order })
         editingWidgetsAdapter.setWidgetsList(newList)
         editingWidgetsAdapter.notifyDataSetChanged()
     }

@@ -20,6 +20,6 @@ class SplashFragment : BaseDataBindingFragment<FragmentSplashBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setStatusBarWithColor(this, requireContext().getColor(R.color.main_color), true)
+        setStatusBarWithColor(requireContext().getColor(R.color.main_color), true)
     }
 }

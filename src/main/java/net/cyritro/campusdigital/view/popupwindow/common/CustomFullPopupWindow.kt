@@ -21,7 +21,7 @@ abstract class CustomFullPopupWindow<V: ViewBinding> constructor(context: Contex
     var canDismiss: Boolean = true
 
     abstract fun getViewBinding(layoutInflater: LayoutInflater): V
-    abstract fun getClassSimpleName(): String
+    abstract fun getClassSimpleName(): String?
 
     fun initView(context: Context) {
         width = ViewGroup.LayoutParams.MATCH_PARENT

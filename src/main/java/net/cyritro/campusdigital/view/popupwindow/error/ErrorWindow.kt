@@ -68,7 +68,7 @@ class ErrorWindow(
             )
         } ?: run {
             AnalyticsHelper.sendEventScreenName(
-                contentView.context.getString(ScreenViewName.getScreenViewRes(classSimpleName))
+                contentView.context.getString(ScreenViewName.getScreenViewRes(getClassSimpleName()))
             )
         }
     }
@@ -118,8 +118,7 @@ class ErrorWindow(
                             errorWindowsButtonListener.onButtonClick(context)
                         }
                     },
-                    setButtonTypeText = false,
-                    setButtonTypeTransparent = false
+                    isSecondary = false
                 )
                 button.apply {
                     typeface = ResourcesCompat.getFont(
@@ -192,7 +191,7 @@ class ErrorWindow(
     }
 
     private fun setButtonInformationVisible() {
-        if (errorFragmentModel.isVisibleButtonInformation() == true)
+        if (errorFragmentModel.isVisibleButtonInformation == true)
             binding.errorFragmetButtonInfVersion.visible()
         else
             binding.errorFragmetButtonInfVersion.gone()

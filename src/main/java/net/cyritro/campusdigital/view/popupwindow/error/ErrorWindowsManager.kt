@@ -143,8 +143,8 @@ class ErrorWindowsManager private constructor() : ErrorWindowsButtonListener {
         )
         val errorCategory = ErrorCategory.CategoryBlockingError(
             BlockingError.RetryNotNetworkConnectionError(
-                message = context.getString(R.string.not_internet_connection),
-                onRetryClick = {
+                errorText = context.getString(R.string.not_internet_connection),
+                retry = {
                     errorAction.retryMethod.invoke()
                 }
             )
@@ -188,9 +188,9 @@ class ErrorWindowsManager private constructor() : ErrorWindowsButtonListener {
             // The error type passed here is CUSTOM, set just above.
             errorWindows = ErrorWindow(
                 errorFragmentModel,
-                errorWindownsManagerListener = this,
-                anchorView = WeakReference(anchorView),
-                errorWindowsErrorType = errorWindowsErrorType,
+                errorWindowsButtonListener = this,
+                mAnchorParentView = WeakReference(anchorView),
+                buttonMethodType = errorWindowsErrorType,
                 context = context
             ).also {
                 it.showAtLocation(anchorView, Gravity.CENTER, 0, 0)
@@ -237,7 +237,7 @@ class ErrorWindowsManager private constructor() : ErrorWindowsButtonListener {
         return when (errorWindowsErrorType) {
             ErrorWindowsBlockError.DATA_ERROR -> {
                 HandleErrorCategory.createBlockingErrorDataError(
-                    errorBody = errorBody,
+                    errorMessage = errorBody,
                     context = context
                 )
             }
@@ -245,31 +245,31 @@ class ErrorWindowsManager private constructor() : ErrorWindowsButtonListener {
             ErrorWindowsBlockError.SESSION_ERROR -> {
                 HandleErrorCategory.createBlockErrorWithSessionExpired(
                     context = context,
-                    defaultMessage = errorBody ?: ""
+                    errorMessage = errorBody ?: ""
                 )
             }
 
             ErrorWindowsBlockError.RETRY_ONCE -> {
                 HandleErrorCategory.createBlockingErrorRetryOnceError(
-                    errorBody = errorBody,
+                    errorMessage = errorBody,
                     context = context,
-                    onRetryClick = {
+                    retryMethod = {
                         errorAction.retryMethod()
                     }
                 )
             }
 
             ErrorWindowsBlockError.RETRY_BLOCK -> {
-                HandleErrorCategory.createBlockingErrorRetryError(errorBody = errorBody) {
+                HandleErrorCategory.createBlockingErrorRetryError(errorMessage = errorBody) {
                     errorAction.retryMethod()
                 }
             }
 
             ErrorWindowsNotBlockError.RETRY -> {
                 HandleErrorCategory.createNonBlockingErrorNoBlockingError(
-                    errorBody = errorBody,
+                    errorMessage = errorBody,
                     context = context,
-                    onRetryClick = {
+                    retryMethod = {
                         errorAction.retryMethod()
                     }
                 )
@@ -284,7 +284,7 @@ class ErrorWindowsManager private constructor() : ErrorWindowsButtonListener {
             // The shown flag is cleared only if the dialog manager reports that it dismissed a
             // dialog for this key. Type and key are reset either way.
             isErrorWindowOnShow =
-                !CampusDigitalErrorDialogManager.dismissErrorDialog(key = errorKey)
+                !CampusDigitalErrorDialogManager.dismissErrorDialog(errorKey = errorKey)
             (errorWindows as? CustomFullPopupWindow<*>)?.canDismiss = true
             errorWindows?.dismiss()
             errorWindows = null

@@ -30,10 +30,10 @@ class ForceLogoutWindow(context: Context) : ForceActionErrorWindow(context) {
                         // button always leaves this screen.
                         LogOutController.logout(
                             context = this@apply,
-                            restartAppNormally = {
+                            onLogoutSuccess = {
                                 restartApp()
                             },
-                            restartAppByErrorInLogout = {
+                            onLogoutFailure = {
                                 restartApp()
                             }
                         )
@@ -51,11 +51,11 @@ class ForceLogoutWindow(context: Context) : ForceActionErrorWindow(context) {
     private fun restartApp() {
         //Para que cierre también cuando pulsa atrás
         canDismiss = true
-        // Both paths pass error = true and reauth = false.
+        // Both paths restart as a forced logout.
         LogOutController.restartApp(
             context = contentView.context,
-            error = true,
-            reauth = false
+            isForceLogout = true,
+            isLogout = false
         )
     }
 }

@@ -45,7 +45,7 @@ object CampusAccessControlInstance {
                 }
             listener?.let {
                 CampusDigitalAccessControl.init(
-                    config = initAccessControlConfiguration(cyritroToken),
+                    accessControlConfig = initAccessControlConfiguration(cyritroToken),
                     context = context,
                     listener = it
                 )

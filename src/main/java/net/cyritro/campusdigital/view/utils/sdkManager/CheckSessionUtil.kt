@@ -16,8 +16,8 @@ internal object CheckSessionUtil {
             override fun onSuccess(campusDigitalSession: CampusDigitalSession) {
                 // SDK tokens are refreshed before onSessionValid runs, so the caller sees updated
                 // SDKs.
-                updatedSDKsTokens(campusDigitalSession.getCyritroToken())
-                onSessionValid(campusDigitalSession.getCyritroToken())
+                updatedSDKsTokens(campusDigitalSession.cyritroToken)
+                onSessionValid(campusDigitalSession.cyritroToken)
             }
 
             override fun onFailure(error: CampusDigitalSessionError) {

@@ -53,7 +53,7 @@ object GetCyritroTokenUtil {
      * 1. Invoke getCyritroTokenWithListener to get results <br>
      * 2. Set callbacks for success or failure of the function
      */
-    fun getCyritroTokenWithListener(
+    internal fun getCyritroTokenWithListener(
         configure: GetCyritroTokenUtilDSL.() -> Unit
     ) {
         GetCyritroTokenUtilDSL().apply(configure).build().also { getCyritroTokenUtilDSL ->

@@ -11,10 +11,10 @@ sealed class InitAccessControlSDKResult : InitSDKResult {
     data class Success(
         val campusDigitalAccessControl: CampusDigitalAccessControl
     ) : InitAccessControlSDKResult() {
-        override val isSuccess: Boolean = true
+        override fun isSuccess() = true
     }
 
     data class Failure(val error: GetAccessControlConfigurationError) : InitAccessControlSDKResult() {
-        override val isSuccess: Boolean = false
+        override fun isSuccess() = false
     }
 }

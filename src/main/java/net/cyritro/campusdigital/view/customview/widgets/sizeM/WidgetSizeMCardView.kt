@@ -93,16 +93,7 @@ class WidgetSizeMCardView : FrameLayout  {
                 badgeDrawable = BadgeDrawable.createFromResource(context, R.xml.widget_badge_style)
                 val widgetFrame =
                     findViewById<FrameLayout>(R.id.widget_card_size_m_frameLayout)
-                // setTextAppearanceResource is not public, so it is called through reflection
-                val methodSetTextAppearanceResource = BadgeDrawable::class.java
-                    .getDeclaredMethod("setTextAppearanceResource", Int::class.javaPrimitiveType)
-                // Throws NoSuchMethodException if the Material library drops or renames this
-                // method.
-                methodSetTextAppearanceResource.isAccessible = true
-                methodSetTextAppearanceResource.invoke(
-                    badgeDrawable,
-                    R.style.widgetCarView_size_m_badge
-                )
+                badgeDrawable!!.setTextAppearance(R.style.widgetCarView_size_m_badge)
                 badgeDrawable?.apply {
                     badgeGravity = Gravity.START or Gravity.TOP
                     number = numberBadge

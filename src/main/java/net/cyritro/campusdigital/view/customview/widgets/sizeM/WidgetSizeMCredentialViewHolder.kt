@@ -148,7 +148,7 @@ class WidgetSizeMCredentialViewHolder constructor(
 
     private fun setTitle() {
         val title = itemView.context.getString(R.string.widgets_credential_name).replaceTextToEntityName(
-            CampusLiteConfigController.instance.getEntityName(itemView.context)
+            CampusLiteConfigController.getInstance().getEntityName(itemView.context)
         )
         binding.widgetCredentialUnderTitle.text = title
     }

@@ -21,7 +21,7 @@ import net.cyritro.campusdigital.view.fragment.home.component.QrFragmentComponen
  */
 class ContentOneService(private val homeFragment: HomeFragment): ContentService {
 
-    private val digitalCredentialFragment: DigitalCredentialFragment = DigitalCredentialFragment().apply{this.prentContainerViewId = R.id.home_fragment}
+    private val digitalCredentialFragment: DigitalCredentialFragment = DigitalCredentialFragment().apply{setPrentContainerViewId(R.id.home_fragment)}
     /**
      * Chosen once from the active access control method, so a method change after construction is
      * not picked up.
@@ -41,12 +41,12 @@ class ContentOneService(private val homeFragment: HomeFragment): ContentService 
     }
 
     private fun getAccessControlFragment() =
-        when(CampusDigitalAccessControl.getInstance().activeAccessControlMethod){
+        when(CampusDigitalAccessControl.getInstance().getActiveAccessControlMethod()){
             ActiveAccessControlMethod.BLE,ActiveAccessControlMethod.BLE_NFC -> {
                 BLEFragment().apply{this.campusDigitalBLEMode = CampusDigitalBLE.BLEMode.Light}
             }
             ActiveAccessControlMethod.QR -> {
-                QrFragmentComponent().apply{this.fromDialogCredentialAndAccessControl = false}
+                QrFragmentComponent().apply{this.isFromDialogCredentialAndAccessControl = false}
             }
             else ->{
                 // Other methods get an empty Fragment, so the access-control container is still

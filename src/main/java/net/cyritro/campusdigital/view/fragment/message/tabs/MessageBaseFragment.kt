@@ -161,7 +161,6 @@ abstract class MessageBaseFragment : BaseDataBindingFragment<MessageBaseFragment
 
     override fun setStatusBarColor() {
         setStatusBarWithColor(
-            this,
             requireContext().getColor(R.color.home_background_color),
             true
         )

@@ -127,7 +127,7 @@ class MyPaymentsFragment : BaseDataBindingFragment<FragmentDebtsBinding>(), Paym
     }
 
     fun toPaymentFragment(){
-        val mainColor = CampusLiteConfigController.instance.getMainColorString(requireContext())
+        val mainColor = CampusLiteConfigController.getInstance().getMainColorString(requireContext())
         val bundle = Bundle().apply {
             putString("key_apikey", "")
             putString("key_token", cyritroToken)
