@@ -47,7 +47,7 @@ open class HidViewModel @Inject constructor(
     fun getHIDConfiguration() {
         viewModelScope.launch {
             GetCyritroTokenUtil.getCyritroTokenWithFlow(
-                onSuccess = { cyritroToken ->
+                onSuccessNavigation = { cyritroToken ->
                     getHIDConfigurationUseCase.setParams(cyritroToken)
                     val flow = getHIDConfigurationUseCase.execute()
                     viewModelScope.launch {
@@ -65,7 +65,7 @@ open class HidViewModel @Inject constructor(
                         }
                     }
                 },
-                onError = {
+                onTokenExpired = {
                     errorManager(RequestFailure.TokenExpired(-1, ""))
                 },
                 onFailure = {
@@ -91,7 +91,7 @@ open class HidViewModel @Inject constructor(
             getHIDInvitationUseCase.setRequest(deviceId.toGetHIDInvitationRequest())
             viewModelScope.launch {
                 GetCyritroTokenUtil.getCyritroTokenWithFlow(
-                    onSuccess = { cyritroToken ->
+                    onSuccessNavigation = { cyritroToken ->
                         getHIDInvitationUseCase.setParams(cyritroToken)
                         val flow = getHIDInvitationUseCase.execute()
                         viewModelScope.launch {
@@ -154,7 +154,7 @@ open class HidViewModel @Inject constructor(
                             }
                         }
                     },
-                    onError = {
+                    onTokenExpired = {
                         errorManager(RequestFailure.TokenExpired(-1, ""))
                     },
                     onFailure = {
