@@ -94,7 +94,7 @@ class HomeActivity : Hilt_HomeActivity(), AppStatusChangeListener {
         // Runs on every resume, not only the first.
         updateCallsViewModel.needUpdateWidgetsDebts()
         setStatusBarWithColor(
-            this, resources.getColor(R.color.home_background_color, null)
+            resources.getColor(R.color.home_background_color, null), true
         )
     }
 

@@ -16,7 +16,7 @@ object LogCat {
      * @param message The message that we want to print.
      */
     @JvmStatic
-    fun log(logType: LogType, tag: String?, message: String) {
+    fun log(logType: LogType, tag: String?, message: String?) {
     }
 
     /**

@@ -161,7 +161,7 @@ class HomeActivityFragment : Hilt_HomeActivityFragment<ActivityHomeFragmentBindi
 
     private fun liveNavigation() {
         UpdateCallsViewModel.updateCallsViewModel = updateCallsViewModel
-        val liveData = updateCallsViewModel.isNavigationToHome()
+        val liveData = updateCallsViewModel.isNavigationToHome
         liveData.observe(viewLifecycleOwner) { value ->
             if (value) {
                 navigationToHome()
@@ -252,7 +252,7 @@ class HomeActivityFragment : Hilt_HomeActivityFragment<ActivityHomeFragmentBindi
         super.onResume()
         setStatusBarWithColor(
             color = resources.getColor(R.color.home_background_color, null),
-            darkIcon = true,
+            darkTextStatusBar = true,
         )
     }
 

@@ -272,7 +272,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), NavigationHomeLis
         homeViewModel.viewErrorBackendState.observe(viewLifecycleOwner) { failure ->
             showErrorBadgeHID = true
             LogCat.log(LogCat.LogType.E, TAG, "Error: $failure")
-            val error = InvitationCodeStatus.Error("", failure.getStatusCode().toString(), failure.getMessage())
+            val error = InvitationCodeStatus.Error("", failure.statusCode.toString(), failure.message)
             manageInvitationCodeStatus(error)
         }
         homeViewModel.hidConfigurationLiveData.observe(viewLifecycleOwner) {
