@@ -12,6 +12,8 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.nfc.NfcAdapter
 import android.os.Bundle
@@ -24,8 +26,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.ProcessLifecycleInitializer
-import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import com.cyritro.campusdigitaluiresources.utils.ApiSettings
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.keystore.AndroidKeyStoreStandIn
 import stubs.server.CampusServer
@@ -60,6 +62,9 @@ class AppHost {
         const val NO_LOCK = "start.noLock"
         private const val MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT"
         private const val REQUEST_PERMISSIONS = "androidx.activity.result.contract.action.REQUEST_PERMISSIONS"
+        private const val PLATFORM_REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+        private const val PLATFORM_PERMISSIONS = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        private const val PLATFORM_GRANTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
         private const val EXTRA_PERMISSIONS = "androidx.activity.result.contract.extra.PERMISSIONS"
         private const val EXTRA_GRANTS = "androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS"
     }
@@ -124,9 +129,15 @@ class AppHost {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         NfcAdapter.getDefaultAdapter(app)?.let { shadowOf(it).setEnabled(true) }
         BluetoothAdapter.getDefaultAdapter()?.let { shadowOf(it).setState(BluetoothAdapter.STATE_ON) }
+        // A Wi-Fi network with internet access.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         foregroundProcess(true)
-        // Robolectric starts no manifest providers: androidx.startup's ProcessLifecycleOwner is set up here.
-        AppInitializer.getInstance(app).initializeComponent(ProcessLifecycleInitializer::class.java)
+        // Robolectric starts no manifest providers: androidx.startup's (ProcessLifecycleOwner among them) starts here.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
                 .setProjectId("campus-start").setApiKey("start").setGcmSenderId("1").build())
@@ -198,10 +209,11 @@ class AppHost {
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
         val url = intent.dataString
         when {
-            intent.action == REQUEST_PERMISSIONS -> {
+            intent.action == REQUEST_PERMISSIONS || intent.action == PLATFORM_REQUEST_PERMISSIONS -> {
                 permissionPrompt = stack.firstOrNull { it.activity === caller } ?: top()
                 permissionRequest = intent to requestCode
-                println("System permission prompt: ${intent.getStringArrayExtra(EXTRA_PERMISSIONS)?.joinToString()} (allow / deny)")
+                val names = intent.getStringArrayExtra(EXTRA_PERMISSIONS) ?: intent.getStringArrayExtra(PLATFORM_PERMISSIONS)
+                println("System permission prompt: ${names?.joinToString()} (allow / deny)")
             }
             info == null || info.packageName != app.packageName && !isAppComponent(info) -> {
                 if (url != null && (url.startsWith("https://") || url.startsWith("http://"))) {
@@ -253,13 +265,16 @@ class AppHost {
 
     /** Hands on what the app started and takes finished activities off the stack. */
     private fun pump() {
+        // Robolectric records each start twice (with and without its request code): each is handled once.
+        val seen = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Intent, Boolean>())
         while (true) {
             val started = shadowOf(top()?.activity ?: break).nextStartedActivityForResult ?: break
+            seen += started.intent
             start(started.intent, top()?.activity, started.requestCode)
         }
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
-            if (stack.none { it.intent === intent }) start(intent, null, -1)
+            if (intent !in seen && stack.none { it.intent === intent }) start(intent, null, -1)
         }
         for (entry in stack.toList()) if (entry.activity.isFinishing) remove(entry, deliver = true)
         if (stack.isEmpty() && !inBackground) {
@@ -352,11 +367,18 @@ class AppHost {
 
     private fun answerPermission(allow: Boolean) {
         val (intent, requestCode) = permissionRequest ?: error("no permission prompt")
-        val permissions = intent.getStringArrayExtra(EXTRA_PERMISSIONS) ?: emptyArray()
+        val platform = intent.action == PLATFORM_REQUEST_PERMISSIONS
+        val permissions = intent.getStringArrayExtra(if (platform) PLATFORM_PERMISSIONS else EXTRA_PERMISSIONS) ?: emptyArray()
         if (allow) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
         val grants = IntArray(permissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
-        val result = Intent().putExtra(EXTRA_PERMISSIONS, permissions).putExtra(EXTRA_GRANTS, grants)
-        permissionPrompt?.let { shadowOf(it.activity).receiveResult(intent, Activity.RESULT_OK, result) }
+        val activity = permissionPrompt?.activity
+        if (activity != null && platform) {
+            val result = Intent().putExtra(PLATFORM_PERMISSIONS, permissions).putExtra(PLATFORM_GRANTS, grants)
+            shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK, result)
+        } else if (activity != null) {
+            val result = Intent().putExtra(EXTRA_PERMISSIONS, permissions).putExtra(EXTRA_GRANTS, grants)
+            shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, result)
+        }
         permissionPrompt = null
         permissionRequest = null
     }
@@ -386,7 +408,10 @@ class AppHost {
     private fun tap(target: String) {
         val view = find(target)
         if (view != null) {
-            var v: View? = view
+            // A custom view's clickable part may be inside it (a button in its layout) or around it (a list row).
+            fun inner(v: View): View? = if (v.isClickable && v.visibility == View.VISIBLE) v
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { inner(g.getChildAt(it)) } }
+            var v: View? = inner(view) ?: view
             while (v != null && !v.isClickable) v = v.parent as? View
             (v ?: view).performClick()
             return
