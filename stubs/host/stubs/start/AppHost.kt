@@ -6,9 +6,13 @@ import android.app.Application
 import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -129,6 +133,35 @@ class AppHost {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         NfcAdapter.getDefaultAdapter(app)?.let { shadowOf(it).setEnabled(true) }
         BluetoothAdapter.getDefaultAdapter()?.let { shadowOf(it).setState(BluetoothAdapter.STATE_ON) }
+        // A browser, which the sign-in hands its page to (the host plays it: see login).
+        val browser = ComponentName("host.browser", "host.browser.Browser")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = browser.packageName
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("00"))
+        })
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+        // On a device an activity's context belongs to a display; Robolectric's does not say so.
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityPreCreated(activity: Activity, state: Bundle?) {
+                var context: android.content.Context = activity
+                while (context is android.content.ContextWrapper) context = context.baseContext
+                context.javaClass.getDeclaredField("mContextType").apply { isAccessible = true }.setInt(context, 2)
+            }
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         // A Wi-Fi network with internet access.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -235,13 +268,15 @@ class AppHost {
                 if (clearTask) {
                     while (stack.isNotEmpty()) remove(stack.last(), deliver = false)
                 } else if (reuse) {
-                    while (stack.size - 1 > existing) remove(stack.last(), deliver = false)
+                    while (stack.size - 1 > existing) remove(stack.last(), deliver = false, resumeBelow = false)
                     val entry = stack[existing]
                     entry.controller.newIntent(intent)
-                    if (entry.stopped) { entry.controller.restart().resume(); entry.stopped = false }
+                    if (entry.stopped) entry.controller.restart()
+                    entry.controller.resume()
+                    entry.stopped = false
                     return
                 }
-                val previous = top()
+                val previous = top()?.takeIf { !it.stopped }
                 previous?.controller?.pause()
                 stack += Entry(Robolectric.buildActivity(cls, intent).setup(), intent, caller, requestCode)
                 previous?.let { it.controller.stop(); it.stopped = true }
@@ -251,7 +286,7 @@ class AppHost {
 
     private fun isAppComponent(info: ActivityInfo) = runCatching { Class.forName(info.name) }.isSuccess && info.packageName == app.packageName
 
-    private fun remove(entry: Entry, deliver: Boolean) {
+    private fun remove(entry: Entry, deliver: Boolean, resumeBelow: Boolean = true) {
         val wasTop = entry === top()
         stack.remove(entry)
         if (!entry.stopped) entry.controller.pause().stop()
@@ -260,7 +295,7 @@ class AppHost {
             val result = shadowOf(entry.activity)
             shadowOf(entry.caller).receiveResult(entry.intent, result.resultCode, result.resultIntent)
         }
-        if (wasTop && !inBackground) top()?.let { if (it.stopped) { it.controller.restart().resume(); it.stopped = false } else it.controller.resume() }
+        if (wasTop && resumeBelow && !inBackground) top()?.let { if (it.stopped) { it.controller.restart().resume(); it.stopped = false } else it.controller.resume() }
     }
 
     /** Hands on what the app started and takes finished activities off the stack. */
@@ -547,7 +582,7 @@ class AppHost {
     }
 
     private fun idName(view: View): String =
-        if (view.id == View.NO_ID) "" else runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("")
+        if (view.id == View.NO_ID || view.id ushr 24 == 0) "" else runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("")
 
     private fun describe(view: View): String? {
         val id = idName(view)
