@@ -6,12 +6,18 @@ import android.app.Application
 import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.nfc.NfcAdapter
 import android.os.Bundle
@@ -24,8 +30,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.ProcessLifecycleInitializer
-import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import com.cyritro.campusdigitaluiresources.utils.ApiSettings
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -42,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.keystore.AndroidKeyStoreStandIn
 import stubs.server.CampusServer
@@ -60,6 +66,9 @@ class AppHost {
         const val NO_LOCK = "start.noLock"
         private const val MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT"
         private const val REQUEST_PERMISSIONS = "androidx.activity.result.contract.action.REQUEST_PERMISSIONS"
+        private const val PLATFORM_REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+        private const val PLATFORM_PERMISSIONS = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        private const val PLATFORM_GRANTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
         private const val EXTRA_PERMISSIONS = "androidx.activity.result.contract.extra.PERMISSIONS"
         private const val EXTRA_GRANTS = "androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS"
     }
@@ -124,9 +133,44 @@ class AppHost {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         NfcAdapter.getDefaultAdapter(app)?.let { shadowOf(it).setEnabled(true) }
         BluetoothAdapter.getDefaultAdapter()?.let { shadowOf(it).setState(BluetoothAdapter.STATE_ON) }
+        // A browser, which the sign-in hands its page to (the host plays it: see login).
+        val browser = ComponentName("host.browser", "host.browser.Browser")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = browser.packageName
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("00"))
+        })
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+        // On a device an activity's context belongs to a display; Robolectric's does not say so.
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityPreCreated(activity: Activity, state: Bundle?) {
+                var context: android.content.Context = activity
+                while (context is android.content.ContextWrapper) context = context.baseContext
+                context.javaClass.getDeclaredField("mContextType").apply { isAccessible = true }.setInt(context, 2)
+            }
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        // A Wi-Fi network with internet access.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         foregroundProcess(true)
-        // Robolectric starts no manifest providers: androidx.startup's ProcessLifecycleOwner is set up here.
-        AppInitializer.getInstance(app).initializeComponent(ProcessLifecycleInitializer::class.java)
+        // Robolectric starts no manifest providers: androidx.startup's (ProcessLifecycleOwner among them) starts here.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
                 .setProjectId("campus-start").setApiKey("start").setGcmSenderId("1").build())
@@ -198,10 +242,11 @@ class AppHost {
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
         val url = intent.dataString
         when {
-            intent.action == REQUEST_PERMISSIONS -> {
+            intent.action == REQUEST_PERMISSIONS || intent.action == PLATFORM_REQUEST_PERMISSIONS -> {
                 permissionPrompt = stack.firstOrNull { it.activity === caller } ?: top()
                 permissionRequest = intent to requestCode
-                println("System permission prompt: ${intent.getStringArrayExtra(EXTRA_PERMISSIONS)?.joinToString()} (allow / deny)")
+                val names = intent.getStringArrayExtra(EXTRA_PERMISSIONS) ?: intent.getStringArrayExtra(PLATFORM_PERMISSIONS)
+                println("System permission prompt: ${names?.joinToString()} (allow / deny)")
             }
             info == null || info.packageName != app.packageName && !isAppComponent(info) -> {
                 if (url != null && (url.startsWith("https://") || url.startsWith("http://"))) {
@@ -223,13 +268,15 @@ class AppHost {
                 if (clearTask) {
                     while (stack.isNotEmpty()) remove(stack.last(), deliver = false)
                 } else if (reuse) {
-                    while (stack.size - 1 > existing) remove(stack.last(), deliver = false)
+                    while (stack.size - 1 > existing) remove(stack.last(), deliver = false, resumeBelow = false)
                     val entry = stack[existing]
                     entry.controller.newIntent(intent)
-                    if (entry.stopped) { entry.controller.restart().resume(); entry.stopped = false }
+                    if (entry.stopped) entry.controller.restart()
+                    entry.controller.resume()
+                    entry.stopped = false
                     return
                 }
-                val previous = top()
+                val previous = top()?.takeIf { !it.stopped }
                 previous?.controller?.pause()
                 stack += Entry(Robolectric.buildActivity(cls, intent).setup(), intent, caller, requestCode)
                 previous?.let { it.controller.stop(); it.stopped = true }
@@ -239,7 +286,7 @@ class AppHost {
 
     private fun isAppComponent(info: ActivityInfo) = runCatching { Class.forName(info.name) }.isSuccess && info.packageName == app.packageName
 
-    private fun remove(entry: Entry, deliver: Boolean) {
+    private fun remove(entry: Entry, deliver: Boolean, resumeBelow: Boolean = true) {
         val wasTop = entry === top()
         stack.remove(entry)
         if (!entry.stopped) entry.controller.pause().stop()
@@ -248,18 +295,21 @@ class AppHost {
             val result = shadowOf(entry.activity)
             shadowOf(entry.caller).receiveResult(entry.intent, result.resultCode, result.resultIntent)
         }
-        if (wasTop && !inBackground) top()?.let { if (it.stopped) { it.controller.restart().resume(); it.stopped = false } else it.controller.resume() }
+        if (wasTop && resumeBelow && !inBackground) top()?.let { if (it.stopped) { it.controller.restart().resume(); it.stopped = false } else it.controller.resume() }
     }
 
     /** Hands on what the app started and takes finished activities off the stack. */
     private fun pump() {
+        // Robolectric records each start twice (with and without its request code): each is handled once.
+        val seen = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Intent, Boolean>())
         while (true) {
             val started = shadowOf(top()?.activity ?: break).nextStartedActivityForResult ?: break
+            seen += started.intent
             start(started.intent, top()?.activity, started.requestCode)
         }
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
-            if (stack.none { it.intent === intent }) start(intent, null, -1)
+            if (intent !in seen && stack.none { it.intent === intent }) start(intent, null, -1)
         }
         for (entry in stack.toList()) if (entry.activity.isFinishing) remove(entry, deliver = true)
         if (stack.isEmpty() && !inBackground) {
@@ -352,11 +402,18 @@ class AppHost {
 
     private fun answerPermission(allow: Boolean) {
         val (intent, requestCode) = permissionRequest ?: error("no permission prompt")
-        val permissions = intent.getStringArrayExtra(EXTRA_PERMISSIONS) ?: emptyArray()
+        val platform = intent.action == PLATFORM_REQUEST_PERMISSIONS
+        val permissions = intent.getStringArrayExtra(if (platform) PLATFORM_PERMISSIONS else EXTRA_PERMISSIONS) ?: emptyArray()
         if (allow) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
         val grants = IntArray(permissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
-        val result = Intent().putExtra(EXTRA_PERMISSIONS, permissions).putExtra(EXTRA_GRANTS, grants)
-        permissionPrompt?.let { shadowOf(it.activity).receiveResult(intent, Activity.RESULT_OK, result) }
+        val activity = permissionPrompt?.activity
+        if (activity != null && platform) {
+            val result = Intent().putExtra(PLATFORM_PERMISSIONS, permissions).putExtra(PLATFORM_GRANTS, grants)
+            shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK, result)
+        } else if (activity != null) {
+            val result = Intent().putExtra(EXTRA_PERMISSIONS, permissions).putExtra(EXTRA_GRANTS, grants)
+            shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, result)
+        }
         permissionPrompt = null
         permissionRequest = null
     }
@@ -386,7 +443,10 @@ class AppHost {
     private fun tap(target: String) {
         val view = find(target)
         if (view != null) {
-            var v: View? = view
+            // A custom view's clickable part may be inside it (a button in its layout) or around it (a list row).
+            fun inner(v: View): View? = if (v.isClickable && v.visibility == View.VISIBLE) v
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { inner(g.getChildAt(it)) } }
+            var v: View? = inner(view) ?: view
             while (v != null && !v.isClickable) v = v.parent as? View
             (v ?: view).performClick()
             return
@@ -522,7 +582,7 @@ class AppHost {
     }
 
     private fun idName(view: View): String =
-        if (view.id == View.NO_ID) "" else runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("")
+        if (view.id == View.NO_ID || view.id ushr 24 == 0) "" else runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("")
 
     private fun describe(view: View): String? {
         val id = idName(view)
