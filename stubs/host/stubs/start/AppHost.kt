@@ -114,7 +114,8 @@ class AppHost {
             try {
                 act(line)
             } catch (e: Exception) {
-                println("!! $line: $e")
+                // What the app threw on its main thread, and where in the app.
+                println("!! $line: $e " + (e.stackTrace.firstOrNull { it.className.contains("cyritro") } ?: ""))
             }
             show(line)
         }
@@ -162,6 +163,7 @@ class AppHost {
             override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
         })
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "start-device-1")
         // A Wi-Fi network with internet access.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()

@@ -2,6 +2,7 @@ package net.cyritro.campusdigital.di
 
 import android.content.Context
 
+import com.cyritro.campusdigitaluiresources.utils.ApiSettings
 import com.google.gson.GsonBuilder
 
 import dagger.Module
@@ -81,7 +82,7 @@ class NetworkModule {
             .create()
         // The base URL must end with a slash for Retrofit to resolve relative endpoint paths.
         return Retrofit.Builder()
-            .baseUrl("https://api-manager.example/")
+            .baseUrl(ApiSettings.managerUrl("https://api-manager.example/"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
