@@ -367,6 +367,7 @@ class AppHost {
                 println("Reader: " + if (took) "the phone took part (${rest})" else "the phone did not take part")
             }
             "server" -> if (rest == "down") server.stop() else server.start()
+            "revoke" -> server.revokeSessions(rest)
             "screen" -> {}
             else -> error("unknown action")
         }
