@@ -218,6 +218,8 @@ class AppHost {
     }
 
     private fun push(title: String, body: String) {
+        // The backend stores the message it pushes, so the app's list has it on its next load.
+        server.addNotification(title, body)
         val extras = Bundle().apply {
             putString("gcm.n.e", "1")
             putString("gcm.notification.title", title)
@@ -226,7 +228,8 @@ class AppHost {
             putString("collapse_key", app.packageName)
             putString("from", "campus")
         }
-        messagingService().handleIntent(Intent(MESSAGING_EVENT).putExtras(extras))
+        // FCM's receiver queues the RECEIVE intent that the service's handleIntent reads (MESSAGING_EVENT only starts it).
+        messagingService().handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(extras))
     }
 
     // ---- the activity stack
