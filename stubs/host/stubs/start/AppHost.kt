@@ -338,6 +338,9 @@ class AppHost {
 
     // ---- actions
 
+    /** An administrator ends every session of the user: the server answers its tokens with 401. */
+    private fun revoke(user: String) = server.revokeSessions(user)
+
     private fun act(line: String) {
         val word = line.substringBefore(' ')
         val rest = line.substringAfter(' ', "").trim()
@@ -367,6 +370,7 @@ class AppHost {
                 println("Reader: " + if (took) "the phone took part (${rest})" else "the phone did not take part")
             }
             "server" -> if (rest == "down") server.stop() else server.start()
+            "revoke" -> revoke(rest)
             "screen" -> {}
             else -> error("unknown action")
         }

@@ -45,10 +45,11 @@ class ServiceActivity : BaseAppCompatActivity() {
     }
 
     private fun setFirstNavigation() {
-        val fragmentHomeNavGraph  = navController.graph
-        // Sets the list as the default for "key_widgets_list" on the current graph.
-        // listWidgetsData must already hold the list from the activity's arguments.
+        val fragmentHomeNavGraph  = navController.navInflater.inflate(R.navigation.nav_graph_service_activity)
+        // Sets the list as the default for "key_widgets_list" before the graph is set, so the
+        // start destination finds it. listWidgetsData must already hold the activity's arguments.
         fragmentHomeNavGraph.addArgument("key_widgets_list", NavArgument.Builder().setDefaultValue(listWidgetsData).build())
+        navController.graph = fragmentHomeNavGraph
     }
 
     private fun bindingToolBar() {
