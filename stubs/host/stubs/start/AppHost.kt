@@ -341,6 +341,7 @@ class AppHost {
 
     // ---- actions
 
+
     private fun act(line: String) {
         val word = line.substringBefore(' ')
         val rest = line.substringAfter(' ', "").trim()
