@@ -83,7 +83,7 @@ class AppHost {
     private val stack = ArrayList<Entry>()
     private val out = File(System.getProperty(OUT, "target/start")).apply { mkdirs() }
     private val dataFile = Path.of(System.getProperty(DATA, CampusServer.DEFAULT_DATA))
-    private lateinit var server: CampusServer
+    lateinit var server: CampusServer
     private var browserUrl: String? = null
     private var permissionPrompt: Entry? = null
     private var permissionRequest: Pair<Intent, Int>? = null
@@ -368,6 +368,8 @@ class AppHost {
             }
             "server" -> if (rest == "down") server.stop() else server.start()
             "screen" -> {}
+            "drag" -> rest.split(' ').let { drag(it[0], it[1].toInt(), it[2].toInt()) }
+            "pull" -> pull(rest)
             else -> error("unknown action")
         }
         settle()
@@ -440,6 +442,33 @@ class AppHost {
         browserUrl = null
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(location)).addCategory(Intent.CATEGORY_BROWSABLE)
         start(intent, null, -1)
+    }
+
+    /** A finger drags row FROM of the list ID to row TO: its ItemTouchHelper's callback hears each neighbour passed. */
+    private fun drag(target: String, from: Int, to: Int) {
+        val list = find(target) as? androidx.recyclerview.widget.RecyclerView ?: error("no list $target")
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }
+            .filterIsInstance<androidx.recyclerview.widget.ItemTouchHelper>().firstOrNull() ?: error("$target has no drag")
+        val callback = androidx.recyclerview.widget.ItemTouchHelper::class.java.getDeclaredField("mCallback")
+            .apply { isAccessible = true }.get(helper) as androidx.recyclerview.widget.ItemTouchHelper.Callback
+        var at = from
+        while (at != to) {
+            val next = if (to > at) at + 1 else at - 1
+            val holder = list.findViewHolderForAdapterPosition(at) ?: error("row $at not shown")
+            callback.onMove(list, holder, list.findViewHolderForAdapterPosition(next) ?: error("row $next not shown"))
+            shadowOf(Looper.getMainLooper()).idle()
+            at = next
+        }
+    }
+
+    /** A finger pulls the list ID down: its SwipeRefreshLayout spins and tells its listener, as at the gesture's end. */
+    private fun pull(target: String) {
+        var view = find(target)
+        while (view != null && view !is androidx.swiperefreshlayout.widget.SwipeRefreshLayout) view = view.parent as? View
+        val layout = view ?: error("nothing to pull at $target")
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java
+            .getDeclaredMethod("setRefreshing", Boolean::class.java, Boolean::class.java)
+            .apply { isAccessible = true }.invoke(layout, true, true)
     }
 
     private fun tap(target: String) {
