@@ -31,16 +31,19 @@ class EditingWidgetsFragment : BaseDataBindingFragment<EditingWidgetsFragmentBin
     private lateinit var viewModel: EditingWidgetsViewModel
     private var isEdit = false
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The widgets list arrives as the default value of the graph argument
+        (NavHostFragment.findNavController(this).graph.arguments[KEY_WIDGETS_LIST]?.defaultValue as ArrayList<WidgetsData>).forEach {
+            widgetsList.add(it)
+        }
+    }
+
     override fun getViewBinding() = EditingWidgetsFragmentBinding.inflate(layoutInflater)
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The widgets list arrives as the default value of the graph argument, which the activity
-        // sets only after its layout has created this fragment: it is read once the view is made.
-        (NavHostFragment.findNavController(this).graph.arguments[KEY_WIDGETS_LIST]?.defaultValue as ArrayList<WidgetsData>).forEach {
-            widgetsList.add(it)
-        }
         viewModel = ViewModelProvider(this).get(EditingWidgetsViewModel::class.java)
         livePutWidget()
         initView()
