@@ -6,13 +6,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.CampusServer
 
 /** Jobs 5-7 and 26: the app, run by the start's host from sign-in, as a user does them; what reached the server. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")
 class HomeJobsTest {
@@ -24,7 +23,6 @@ class HomeJobsTest {
         return AppHost().apply { run() }.server
     }
 
-    /** One session: the app's static state lasts for the sandbox, so a second launch in it is no fresh start. */
     @Test
     fun homeWidgetsBannerTapReorderAndAnalyticsReachTheServer() {
         val server = session("tap banner_image", "tap bottomBarMenu", "tap Services", "tap editing_widgets_fragment_bt_edit",
