@@ -284,7 +284,10 @@ class AppHost {
                 val previous = top()?.takeIf { !it.stopped }
                 previous?.controller?.pause()
                 stack += Entry(Robolectric.buildActivity(cls, intent).setup(), intent, caller, requestCode)
-                previous?.let { it.controller.stop(); it.stopped = true }
+                // A translucent window (a dialog-only activity) leaves the one below started, as Android does.
+                val translucent = top()!!.activity.obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent))
+                    .run { getBoolean(0, false).also { recycle() } }
+                previous?.takeIf { !translucent }?.let { it.controller.stop(); it.stopped = true }
             }
         }
     }
