@@ -660,7 +660,9 @@ final class CampusApi {
     private Object hidInvitation(Req r) {
         s.auth(r);
         s.section("hid");
-        String code = random(8).toUpperCase(Locale.ROOT).replaceAll("(.{4})(?!$)", "$1-");
+        // A user's hidInvitation, where the data gives one (e.g. "" for a code HID refuses), else a new code.
+        String code = str(r.user, "hidInvitation") != null ? str(r.user, "hidInvitation")
+                : random(8).toUpperCase(Locale.ROOT).replaceAll("(.{4})(?!$)", "$1-");
         s.invitations.add(obj("user", username(r), "code", code, "request", r.body.isBlank() ? null : r.json()));
         return ok(obj("hid", obj("invitation", obj("code", code))));
     }

@@ -495,8 +495,12 @@ class AppHost {
         val notification = shadowOf(manager).activeNotifications.firstOrNull {
             val extras = it.notification.extras
             extras.getCharSequence("android.title")?.toString() == target || extras.getCharSequence("android.text")?.toString() == target
-        } ?: error("nothing to tap named $target")
-        notification.notification.contentIntent.send()
+        }
+        // Else a notification's action button (e.g. the HID scanning notification's close).
+        val action = shadowOf(manager).activeNotifications.firstNotNullOfOrNull { n ->
+            n.notification.actions?.firstOrNull { it.title?.toString().equals(target, ignoreCase = true) } }
+        if (notification == null && action != null) return action.actionIntent.send()
+        (notification ?: error("nothing to tap named $target")).notification.contentIntent.send()
         if (inBackground) { inBackground = false; foregroundProcess(true) }
     }
 
