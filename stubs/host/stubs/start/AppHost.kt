@@ -22,6 +22,8 @@ import android.net.Uri
 import android.nfc.NfcAdapter
 import android.os.Bundle
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -491,6 +493,7 @@ class AppHost {
             follow(web, it)
             return
         }
+        for (w in windows().reversed()) linkInText(w, target)?.let { (v, span) -> span.onClick(v); return }
         val manager = app.getSystemService(NotificationManager::class.java)
         val notification = shadowOf(manager).activeNotifications.firstOrNull {
             val extras = it.notification.extras
@@ -500,6 +503,16 @@ class AppHost {
         if (inBackground) { inBackground = false; foregroundProcess(true) }
     }
 
+
+    /** A link inside a text (a ClickableSpan) whose words are target, as the user taps them. */
+    private fun linkInText(view: View, target: String): Pair<View, ClickableSpan>? {
+        if (view.visibility != View.VISIBLE) return null
+        val text = (view as? TextView)?.text as? Spanned
+        text?.getSpans(0, text.length, ClickableSpan::class.java)?.firstOrNull {
+            text.substring(text.getSpanStart(it), text.getSpanEnd(it)).trim().equals(target, ignoreCase = true)
+        }?.let { return view to it }
+        return (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { linkInText(g.getChildAt(it), target) } }
+    }
 
     // ---- web pages: Robolectric's WebView loads nothing, so the host fetches what the app loads on this machine
 
