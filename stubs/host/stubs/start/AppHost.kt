@@ -268,8 +268,9 @@ class AppHost {
                 val cls = Class.forName(info.name) as Class<Activity>
                 val existing = stack.indexOfLast { it.activity.javaClass == cls }
                 val clearTask = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0
-                val reuse = existing >= 0 && (intent.flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
-                        || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && existing == stack.size - 1)
+                // Single-top (flag or launch mode) reuses only the top activity, as Android does.
+                val reuse = existing >= 0 && (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                        || (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) && existing == stack.size - 1)
                 if (clearTask) {
                     while (stack.isNotEmpty()) remove(stack.last(), deliver = false)
                 } else if (reuse) {
