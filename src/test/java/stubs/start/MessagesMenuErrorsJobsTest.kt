@@ -38,19 +38,19 @@ class MessagesMenuErrorsJobsTest {
         return printed.toString().split("\n== ").drop(2)
     }
 
-    private val signIn = arrayOf("allow", "tap bt_main", "login alice alice-pass")
+    private val signIn = arrayOf("allow", "wait 2000", "tap bt_main", "login alice alice-pass", "wait 1000")
 
     @Test
-    fun messagesListMarkViewedDetailRefreshAndErrorView() {
-        val screens = session(null, *signIn, "tap bottomBarMessage", "tap Winter concert", "back",
-            "server down", "pull message_viewpager_swipe_refresh_layout", "server up", "tap message_error_button")
-        assertTrue(screens[3], screens[3].contains("Exam results published") && screens[3].contains("Scholarships open"))
-        // The tap marks it viewed at the server and opens the detail with the event's place.
-        assertEquals(listOf("n-concert"), server.viewedMessages("alice"))
-        assertTrue(screens[4], screens[4].contains("[MessageDetailActivity]") && screens[4].contains("Great Hall"))
-        // A failed load shows the error view; its retry loads the list again.
+    fun messagesListErrorViewRetryMarkViewedAndDetail() {
+        val screens = session(null, *signIn, "tap bottomBarMessage", "server down", "pull message_viewpager_swipeRefreshLayout",
+            "server up", "tap message_error_button", "tap Winter concert")
+        assertTrue(screens[5], screens[5].contains("Exam results published") && screens[5].contains("Scholarships open"))
+        // Pulled while the server is down: the error view; its retry loads the list again.
         assertTrue(screens[7], screens[7].contains("Notifications could not be loaded"))
         assertTrue(screens[9], screens[9].contains("Exam results published") && !screens[9].contains("could not be loaded"))
+        // The tap marks it viewed at the server and opens the detail with the event's place.
+        assertEquals(listOf("n-concert"), server.viewedMessages("alice"))
+        assertTrue(screens[10], screens[10].contains("[MessageDetailActivity]") && screens[10].contains("Great Hall"))
     }
 
     @Test
@@ -60,37 +60,37 @@ class MessagesMenuErrorsJobsTest {
         // Registered once at sign-in, not again at the next launch with the same token.
         assertTrue(server.fcmTokens()["alice"]!!.startsWith("push-"))
         assertEquals(1, server.requests().count { it == "PUT /campuspack-notifications/api" })
-        // The notification's tap opens the app on the messages, with the new one listed.
-        assertTrue(screens[6], screens[6].contains("Library closes early") && screens[6].contains("message_all_recyclerview"))
-        // Delivered while open, the list loads it.
-        assertTrue(screens[7], screens[7].contains("Room change"))
+        // In the background: a system notification, whose tap opens the app on the messages with the new one.
+        assertTrue(screens[7], screens[7].contains("Notification: Library closes early"))
+        assertTrue(screens[8], screens[8].contains("\"Library closes early\"") && screens[8].contains("message_toolbar \"Notifications\""))
+        // Delivered while the list is open, the list loads it.
+        assertTrue(screens[9], screens[9].contains("\"Room change\""))
     }
 
     @Test
     fun menuEntriesLeadWhereTheCodeSaysAndVersionsShowEachPart() {
         val screens = session(null, *signIn, "tap bottomBarMenu", "tap image_user", "back", "tap Services", "back",
             "tap Santander benefits", "back", "tap Release notes", "back", "tap Log out")
-        assertTrue(screens[3], listOf("Services", "Santander benefits", "Release notes", "Log out").all { screens[3].contains("\"$it\"") })
-        assertTrue(screens[4], screens[4].contains("Alice Martin Hale"))
-        assertTrue(screens[6], screens[6].contains("[ServiceActivity]"))
-        assertTrue(screens[8], screens[8].contains("Benefits settings"))
-        assertTrue(screens[10], screens[10].contains("APP -V5.0.2"))
-        assertTrue(screens[12], screens[12].contains("bt_main"))
-        assertTrue(server.requests().any { it.contains("logout") })
+        assertTrue(screens[5], listOf("Services", "Santander benefits", "Release notes", "Log out").all { screens[5].contains("\"$it\"") })
+        assertTrue(screens[6], screens[6].contains("Alice Martin Hale"))
+        assertTrue(screens[8], screens[8].contains("[ServiceActivity]"))
+        assertTrue(screens[10], screens[10].contains("Benefits settings"))
+        assertTrue(screens[12], listOf("APP -V5.0.2", "OACD -V", "CCD -V", "ACCD -V", "SCD -V", "PCD -V").all { screens[12].contains(it) })
+        assertTrue(server.requests().contains("POST /campuspack-users/v3/api/sessions/logout"))
     }
 
     @Test
     fun serverErrorOfflineRetryAndAccessDeniedWindows() {
-        val screens = session("stubs/host/data/blocked-user.json", "allow", "tap bt_main", "login bob bob-pass", "tap Retry",
+        val screens = session("stubs/host/data/blocked-user.json", "allow", "wait 2000", "tap bt_main", "login bob bob-pass", "tap Retry",
             "login alice alice-pass", "server down", "restart", "server up", "tap Retry", "revoke alice", "restart", "tap Close")
         // The status check's 403 shows the error window; its retry signs in again.
-        assertTrue(screens[2], screens[2].contains("Something went wrong") && screens[2].contains("blocked"))
-        assertTrue(screens[4], screens[4].contains("[HomeActivity]"))
-        // Offline: the error window; once the server is back its retry goes on to Home.
-        assertTrue(screens[6], screens[6].contains("Retry"))
-        assertTrue(screens[8], screens[8].contains("[HomeActivity]") && !screens[8].contains("Retry"))
+        assertTrue(screens[3], screens[3].contains("Something went wrong") && screens[3].contains("blocked"))
+        assertTrue(screens[5], screens[5].contains("[HomeActivity]"))
+        // The server unreachable: the error window; once it is back, its retry goes on to Home.
+        assertTrue(screens[7], screens[7].contains("ConnectException") && screens[7].contains("\"Retry\""))
+        assertTrue(screens[9], screens[9].contains("[HomeActivity]") && !screens[9].contains("\"Retry\""))
         // A revoked session: the force-logout window, whose button signs out.
-        assertTrue(screens[10], screens[10].contains("Your session has expired"))
-        assertTrue(screens[11], screens[11].contains("bt_main"))
+        assertTrue(screens[11], screens[11].contains("Your session has expired"))
+        assertTrue(screens[12], screens[12].contains("[SplashScreenActivity]") && screens[12].contains("\"Sign in\""))
     }
 }

@@ -64,4 +64,17 @@ class ErrorWindowsManagerTest {
         show(ErrorAction.createActionWithRetryNoBlock(true, "other", "HTTP 401") {})
         assertTrue(shadowOf(activity.application).latestPopupWindow is ForceLogoutWindow)
     }
+
+    @Test
+    fun aServerErrorWindowRetriesOnceAndHoldsAnotherRequestsError() {
+        online(true)
+        var retries = 0
+        show(ErrorAction.createOtherActionWithErrorBlock(false, "once", "HTTP 500", ErrorWindowsBlockError.RETRY_ONCE) { retries++ })
+        val shown = shadowOf(activity.application).latestPopupWindow
+        // Another request's error waits while one is shown.
+        show(ErrorAction.createActionWithRetryNoBlock(false, "other", "HTTP 502") {})
+        assertTrue(shown === shadowOf(activity.application).latestPopupWindow)
+        primaryButton().performClick()
+        assertEquals(1, retries)
+    }
 }
