@@ -297,13 +297,15 @@ class AppHost {
     private fun remove(entry: Entry, deliver: Boolean, resumeBelow: Boolean = true) {
         val wasTop = entry === top()
         stack.remove(entry)
-        if (!entry.stopped) entry.controller.pause().stop()
-        entry.controller.destroy()
+        if (!entry.stopped) entry.controller.pause()
         if (deliver && entry.requestCode >= 0 && entry.caller != null && stack.any { it.activity === entry.caller }) {
             val result = shadowOf(entry.activity)
             shadowOf(entry.caller).receiveResult(entry.intent, result.resultCode, result.resultIntent)
         }
+        // As on Android, the screen below comes back before the closing one stops: the app stays in the foreground.
         if (wasTop && resumeBelow && !inBackground) top()?.let { if (it.stopped) { it.controller.restart().resume(); it.stopped = false } else it.controller.resume() }
+        if (!entry.stopped) entry.controller.stop()
+        entry.controller.destroy()
     }
 
     /** Hands on what the app started and takes finished activities off the stack. */

@@ -97,9 +97,10 @@ class SessionJobsTest {
 
     @Test
     fun logOutRevokesAtTheServerStopsHidAndANewSignInWorks() {
-        start("allow", "wait 2000", "tap bt_main", "login alice alice-pass", "wait 2000", "tap bottomBarMenu", "tap ly_logout",
-            "reader ok", "tap bt_main", "login alice alice-pass", "wait 2000")
+        start("allow", "wait 2000", "tap bt_main", "login alice alice-pass", "wait 2000", "tap Mobile access", "back",
+            "tap bottomBarMenu", "tap ly_logout", "reader ok", "tap bt_main", "login alice alice-pass", "wait 2000")
 
+        assertTrue(after("tap Mobile access").screen.contains("Notification: Mobile access is on"))
         assertEquals(1, requests("POST /campuspack-users/v3/api/sessions/logout"))
         assertTrue(after("tap ly_logout").screen.contains("#fragment_preLogin_second_container"))
         assertTrue(after("reader ok").printed.contains("the phone did not take part"))
