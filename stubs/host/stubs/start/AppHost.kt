@@ -472,9 +472,10 @@ class AppHost {
         var view = find(target)
         while (view != null && view !is androidx.swiperefreshlayout.widget.SwipeRefreshLayout) view = view.parent as? View
         val layout = view ?: error("nothing to pull at $target")
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java
-            .getDeclaredMethod("setRefreshing", Boolean::class.java, Boolean::class.java)
-            .apply { isAccessible = true }.invoke(layout, true, true)
+        // The layout tells its listener when its spinner's animation ends, which nothing plays here: the host tells it.
+        layout.isRefreshing = true
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(layout) as? androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)?.onRefresh()
     }
 
     private fun tap(target: String) {
