@@ -46,6 +46,8 @@ class ServiceJobsTest {
         assertTrue(screens.contains("page ${server.baseUrl()}/pages/library"))
         assertTrue(screens.contains("page ${server.baseUrl()}/pages/timetable"))
         assertTrue(screens.contains("Browser opens: ${server.baseUrl()}/pages/map"))
+        // The external service leaves no empty service screen behind: Home with its bottom bar.
+        assertTrue(screens.substringAfterLast("after: tap Campus map").contains("#home_bottomBar"))
     }
 
     @Test

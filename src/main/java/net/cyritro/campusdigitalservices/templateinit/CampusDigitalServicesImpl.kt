@@ -208,10 +208,11 @@ internal class CampusDigitalServicesImpl(context: Context) : CampusDigitalServic
         if (closeServiceContentListener != null) {
             ShowServiceListenerEventBus.setCloseServiceContentListener(closeServiceContentListener)
         }
-        // Entity-emitted external URLs open in the browser. In that branch no fragment is built
-        // and showServiceContent is never called.
+        // Entity-emitted external URLs open in the browser. In that branch no fragment is built,
+        // and the caller is handed none, so that it closes its service screen.
         if (details.contentEmitter == "entity" && details.urlType == "external") {
             LaunchUrlInBrowser.launch(details.redirectUrl, mContext)
+            showServiceContentListener.showServiceContent(null)
         } else {
             // Every listener is set before the fragment is handed to the caller, so it is fully
             // wired when attached.
