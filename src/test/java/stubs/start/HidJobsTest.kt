@@ -41,7 +41,7 @@ class HidJobsTest {
     private fun after(after: String) = screens.substringAfter("after: $after\n").substringBefore("\n== ")
 
     @Test
-    fun homeActivatesHidWhoseScreenListsTheKeyAndPausesWithoutNfc() {
+    fun theHidScreenActivatesHidListsTheKeyAndPausesWithoutNfc() {
         val server = session("hid-activation.txt")
 
         val code = server.invitations().single()["code"].asString
@@ -54,14 +54,15 @@ class HidJobsTest {
     }
 
     @Test
-    fun readerOpeningsGiveTheResultScreenOrANotificationAndStopPausesUntilLogout() {
+    fun readerOpeningsGiveTheResultScreenOrANotificationUntilStopNfcOffOrLogout() {
         session("hid-feedback.txt")
 
         assertTrue(after("reader ok"), after("reader ok").contains("Welcome to Northfield College"))
         assertTrue(after("reader fail"), after("reader fail").contains("Notification: The door did not open"))
-        assertTrue(screens.contains("after: tap Stop\n"))
-        assertTrue(screens.substringAfter("after: tap Stop").contains("Reader: the phone did not take part"))
-        assertEquals(2, screens.split("Reader: the phone took part").size - 1)
+        // Neither after Stop nor with NFC off does the phone answer a reader; three openings in all.
+        assertTrue(screens.substringAfter("after: tap Stop").substringBefore("after: foreground").contains("did not take part"))
+        assertTrue(screens.substringAfter("after: nfc off").substringBefore("after: nfc on").contains("did not take part"))
+        assertEquals(3, screens.split("Reader: the phone took part").size - 1)
         assertFalse(OrigoMobileKeysApi.getInstance().origiReaderConnectionController!!.isScanning)
     }
 }
