@@ -122,6 +122,8 @@ class AppHost {
             show(line)
         }
         server.stop()
+        // The session's settings end with it: the next launch is a new process.
+        listOf(DATA, ACTIONS, OUT, NO_LOCK).forEach { System.clearProperty(it) }
     }
 
     // ---- the device
