@@ -324,7 +324,7 @@ public final class CampusServer {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 
-    /** A reply; every one carries the HTTP Date header (the QR keys read the server time from it). */
+    /** A reply; every one carries the HTTP Date header (the QR keys read the server time from it), on the keys' clock. */
     static final class Reply {
         final int status;
         final byte[] body;
@@ -354,7 +354,7 @@ public final class CampusServer {
 
         void send(HttpExchange ex) throws IOException {
             headers.forEach(ex.getResponseHeaders()::set);
-            ex.getResponseHeaders().set("Date", ZonedDateTime.now(ZoneOffset.UTC).format(HTTP_DATE));
+            ex.getResponseHeaders().set("Date", java.time.Instant.ofEpochSecond(SignIn.now()).atZone(ZoneOffset.UTC).format(HTTP_DATE));
             ex.getResponseHeaders().set("Cache-Control", "no-store");
             ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
             try (OutputStream out = ex.getResponseBody()) {

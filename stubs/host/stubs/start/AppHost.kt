@@ -370,6 +370,7 @@ class AppHost {
                     ?.simulateReaderOpening(OrigoOpeningType.TAP, rest == "ok") ?: false
                 println("Reader: " + if (took) "the phone took part (${rest})" else "the phone did not take part")
             }
+            "lock" -> com.oblevex.justinmobile.sdk.ble.JustinBle.lock = when (rest) { "ok" -> null; "reject" -> 3; else -> rest.toInt() }
             "server" -> if (rest == "down") server.stop() else server.start()
             "revoke" -> server.revokeSessions(rest)
             "screen" -> {}

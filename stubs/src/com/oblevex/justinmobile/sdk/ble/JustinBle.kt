@@ -14,7 +14,8 @@ import com.oblevex.justinmobile.sdk.model.JustinResult
  * Unlocks the lock in reach with a mobile key. Without a Bluetooth adapter it fails with 403, with
  * Bluetooth off with 405, and while one unlocking runs a second fails with 401. Otherwise, on the main
  * thread, it reports the lock found, asks the retriever for the key, and the lock opens for a key that
- * holds data (opResult 2); an empty key fails with 402.
+ * holds data (opResult 2); an empty key fails with 402. The lock in reach answers as [lock] says (the
+ * start's `lock` action plays it): null opens, 3 rejects the key, another number is the SDK code it fails with.
  */
 class JustinBle private constructor(private var context: Context) {
 
@@ -43,8 +44,10 @@ class JustinBle private constructor(private var context: Context) {
             try {
                 val key = retriever.retrieve(DigitalKeyRetrieveParams())
                 if (key.data.isEmpty()) throw JustinException(402)
+                lock?.takeIf { it != REJECTED }?.let { throw JustinException(it) }
                 running = false
-                callbacks.onSuccess(JustinResult(OPENED))
+                if (lock == null) openings++
+                callbacks.onSuccess(JustinResult(lock ?: OPENED))
             } catch (e: JustinException) {
                 running = false
                 callbacks.onFailure(e)
@@ -54,6 +57,13 @@ class JustinBle private constructor(private var context: Context) {
 
     companion object {
         private const val OPENED = 2
+        private const val REJECTED = 3
+
+        /** How the lock in reach answers; see the class. */
+        @JvmStatic var lock: Int? = null
+
+        /** How many times a lock opened. */
+        @JvmStatic var openings = 0
         private var instance: JustinBle? = null
 
         @JvmStatic
