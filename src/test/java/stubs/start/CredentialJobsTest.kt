@@ -30,7 +30,7 @@ class CredentialJobsTest {
     private fun run(actions: String, data: String? = null): CampusServer {
         System.setProperty(AppHost.ACTIONS, "stubs/actions/$actions.txt")
         System.setProperty(AppHost.OUT, out.toString())
-        data?.let { System.setProperty(AppHost.DATA, "stubs/host/data/$it.json") }
+        if (data == null) System.clearProperty(AppHost.DATA) else System.setProperty(AppHost.DATA, "stubs/host/data/$data.json")
         val stdout = System.out
         System.setOut(PrintStream(screens, true))
         try {
@@ -54,9 +54,9 @@ class CredentialJobsTest {
         val server = run("credential-card")
 
         assertTrue(server.requests().any { it.contains("credential") })
-        val dialog = screen(7)
+        val dialog = screen(9)
         listOf("Alice Martin Hale", "Student", "BSc Computer Science", "NC-2024-0001", "#qr_template").forEach { assertTrue(it, dialog.contains(it)) }
-        assertTrue(!screen(8).contains("#dialog_Credential_bt_close"))
+        assertTrue(!screen(10).contains("#dialog_Credential_bt_close"))
     }
 
     @Test
