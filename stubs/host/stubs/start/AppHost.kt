@@ -375,6 +375,7 @@ class AppHost {
             "screen" -> {}
             "drag" -> rest.split(' ').let { drag(it[0], it[1].toInt(), it[2].toInt()) }
             "pull" -> pull(rest)
+            "swipe" -> swipe(rest)
             else -> error("unknown action")
         }
         settle()
@@ -471,9 +472,27 @@ class AppHost {
         var view = find(target)
         while (view != null && view !is androidx.swiperefreshlayout.widget.SwipeRefreshLayout) view = view.parent as? View
         val layout = view ?: error("nothing to pull at $target")
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java
-            .getDeclaredMethod("setRefreshing", Boolean::class.java, Boolean::class.java)
+        val cls = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java
+        cls.getDeclaredMethod("setRefreshing", Boolean::class.java, Boolean::class.java)
             .apply { isAccessible = true }.invoke(layout, true, true)
+        // Its spinner's animation ends (no frame is drawn here for the spinner, hidden until a real drag), which tells the listener.
+        (cls.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(layout) as android.view.animation.Animation.AnimationListener)
+            .onAnimationEnd(null)
+    }
+
+    /** A finger swipes the pager ID (or the one inside it) on to its next page. */
+    private fun swipe(target: String) {
+        fun pager(v: View): androidx.viewpager2.widget.ViewPager2? = v as? androidx.viewpager2.widget.ViewPager2
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { pager(g.getChildAt(it)) } }
+        val view = find(target) ?: error("nothing named $target")
+        val pager = pager(view) ?: error("no pager at $target")
+        // The finger's touch reaches the views around the pager first (a carousel stops its autoplay on it).
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        val list = pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        val next = minOf(list.getChildAdapterPosition(list.getChildAt(0) ?: error("$target shows no page")) + 1, (pager.adapter?.itemCount ?: 1) - 1)
+        list.scrollToPosition(next)
+        pager.setCurrentItem(next, false)
+        println("Pager $target: page ${next + 1} of ${pager.adapter?.itemCount}")
     }
 
     private fun tap(target: String) {
@@ -630,7 +649,9 @@ class AppHost {
             else -> view.contentDescription?.let { "($it)" } ?: ""
         }
         if (id.isEmpty() && text.isEmpty()) return null
-        return listOf(view.javaClass.simpleName, id, text, if (!view.isEnabled) "(disabled)" else "").filter { it.isNotEmpty() }.joinToString(" ")
+        // A bottom bar item's badge (a drawable over it) shows its number.
+        val badge = (view as? com.google.android.material.navigation.NavigationBarItemView)?.badge?.takeIf { it.isVisible }?.let { "(badge ${it.number})" } ?: ""
+        return listOf(view.javaClass.simpleName, id, text, badge, if (!view.isEnabled) "(disabled)" else "").filter { it.isNotEmpty() }.joinToString(" ")
     }
 
     private fun dump(view: View, depth: Int, sb: StringBuilder) {

@@ -1,5 +1,7 @@
 package stubs.start
 
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 import java.nio.file.Files
 import net.cyritro.campusdigital.BuildConfig
 import org.junit.Assert.assertEquals
@@ -10,32 +12,83 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.CampusServer
 
-/** Jobs 5-7 and 26: the app, run by the start's host from sign-in, as a user does them; what reached the server. */
+/** Jobs 5-7 and 26: the app, run by the start's host from sign-in, as a user does them; what reached the server and the last screen. */
 @RunWith(FreshProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")
 class HomeJobsTest {
-    private fun session(vararg actions: String): CampusServer {
+    private lateinit var server: CampusServer
+    private var screen = ""
+
+    private fun session(vararg actions: String, data: String? = null) {
         val file = Files.createTempFile("actions", ".txt")
-        Files.write(file, listOf("allow", "tap bt_main", "login alice alice-pass") + actions)
+        Files.write(file, listOf("allow", "wait 3000", "tap bt_main", "login alice alice-pass") + actions)
         System.setProperty(AppHost.ACTIONS, file.toString())
         System.setProperty(AppHost.OUT, Files.createTempDirectory("start").toString())
-        return AppHost().apply { run() }.server
+        data?.let { System.setProperty(AppHost.DATA, it) }
+        val printed = ByteArrayOutputStream()
+        val stdout = System.out
+        System.setOut(PrintStream(printed, true))
+        try {
+            server = AppHost().apply { run() }.server
+        } finally {
+            System.setOut(stdout)
+        }
+        screen = printed.toString().substringAfterLast("\n== ")
+    }
+
+    private fun count(path: String) = server.requests().count { it.endsWith(path) }
+
+    private fun assertInOrder(vararg texts: String) {
+        val at = texts.map { screen.indexOf("\"$it\"") }
+        assertTrue("$at in\n$screen", at.none { it < 0 } && at == at.sorted())
     }
 
     @Test
-    fun homeWidgetsBannerTapReorderAndAnalyticsReachTheServer() {
-        val server = session("tap banner_image", "tap bottomBarMenu", "tap Services", "tap editing_widgets_fragment_bt_edit",
-            "drag editing_widgets_fragment_recyclerview 2 0", "tap editing_widgets_fragment_bt_edit")
+    fun homeShowsTheWidgetsInTheServersOrderWithTheUnreadBadgeAndPullFetchesThemAgain() {
+        session("pull home_fragment_refreshLayout")
 
-        // Job 5: each web widget filled from its endpoint.
-        val requests = server.requests().joinToString("\n")
-        listOf("library", "timetable", "discounts").forEach { assertTrue(it, requests.contains("widgets/web/$it")) }
-        // Job 6: the tapped banner's click.
-        assertEquals("b-scholarships", server.bannerClicks().single()["bannerId"].asString)
-        // Job 7: the dragged widget saved first.
+        assertInOrder("Payments", "Mobile access", "Library", "Timetable", "Student discounts")
+        assertTrue(screen, Regex("bottomBarMessage .*\\(badge 3\\)").containsMatchIn(screen))
+        listOf("widgets", "widgets/web/library", "widgets/web/timetable").forEach { assertEquals(it, 2, count("/api/$it")) }
+    }
+
+    @Test
+    fun aSingleServiceShowsTheCredentialCardAndTheAccessMethod() {
+        session("wait 3000", data = "stubs/host/data/one-service.json")
+
+        assertTrue(screen, screen.contains("#contentOneService_View"))
+        assertTrue(screen, screen.contains("NC-2024-0001"))
+        assertTrue(count("/campuspack-access-control/api/keys") > 0)
+    }
+
+    @Test
+    fun bannerTapsOpenTheBrowserOrTheOneTimePageAndTheServerRecordsTheClicks() {
+        session("tap banner_image", "swipe carousel_banner", "tap banner_image")
+
+        assertEquals(listOf("b-scholarships", "b-library-week"), server.bannerClicks().map { it["bannerId"].asString })
+        assertTrue(screen, screen.contains("page ${server.baseUrl()}/pages/library-week") && screen.contains("Workshops"))
+    }
+
+    @Test
+    fun theDraggedWidgetOrderIsSavedAndHomeShowsIt() {
+        session("tap bottomBarMenu", "tap Services", "tap editing_widgets_fragment_bt_edit",
+            "drag editing_widgets_fragment_recyclerview 2 0", "tap editing_widgets_fragment_bt_edit", "back", "tap bottomBarHome")
+
         assertEquals(listOf("hid", "credential", "debts", "library", "timetable", "discounts"), server.widgetOrder("alice"))
-        // Job 26: events with the app's entity.
-        assertTrue(server.analyticsEvents().any { it["entityId"]?.asString == BuildConfig.ENTITY_ID && it.has("entityName") })
+        assertInOrder("Mobile access", "Payments", "Library")
+    }
+
+    @Test
+    fun firstOpenScreenViewsWidgetTapsAndBannerMetricsArriveWithTheEntity() {
+        session("wait 2000", "tap Payments", "wait 2000")
+
+        val events = server.analyticsEvents()
+        assertTrue(events.toString(), events.all { it["entityId"].asString == BuildConfig.ENTITY_ID && it["entityName"].asString == BuildConfig.NAME })
+        val byName = events.groupBy { it["event"].asString }
+        assertEquals(1, byName["campusapp_first_open"]?.size)
+        assertTrue(byName["campusapp_screen_view"]!!.any { it["params"].asJsonObject.has("screenName") })
+        assertEquals(events.toString(), "debts", byName["widget_tap"]?.single()?.get("params")?.asJsonObject?.get("widgetId")?.asString)
+        assertTrue(byName["banner_get"]!!.first()["params"].asJsonObject["bannerId"].asString.contains("b-scholarships"))
     }
 }

@@ -2,6 +2,7 @@ package net.cyritro.campusdigital.view.adapter
 
 import android.app.Activity
 import android.app.Application
+import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.Gson
 import net.cyritro.campusdigital.R
 import net.cyritro.campusdigital.domain.data.widgets.debts.GetWidgetDebtsResponse
@@ -10,6 +11,7 @@ import net.cyritro.campusdigital.hid.presentation.AccessStatus
 import net.cyritro.campusdigital.models.widgets.WidgetSizeSModel
 import net.cyritro.campusdigital.models.widgets.mapper.WidgetsSizeSMapper
 import net.cyritro.campusdigital.models.widgets.staticDescription.WidgetsLabel
+import net.cyritro.campusdigital.view.customview.widgets.WidgetRecyclerView
 import net.cyritro.campusdigitalservices.data.WidgetsData
 import net.cyritro.campusdigitalservices.templateinit.Details
 import org.junit.Assert.assertEquals
@@ -19,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Home's widget cards: which card each widget of the list gets, and what the debts reply puts on it. */
+/** Home's widget cards: which card and how many columns each widget of the list gets, and what the debts reply puts on it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WidgetCardsTest {
@@ -27,10 +29,11 @@ class WidgetCardsTest {
     private fun widget(key: String, size: String, type: String) = WidgetsData(key, key, key, 0, size, type, "entity")
 
     @Test
-    fun eachWidgetGetsTheCardOfItsSizeAndKey() {
+    fun eachWidgetGetsTheCardAndTheColumnsOfItsSizeAndKey() {
         val list = mutableListOf(widget("credential", "M", "data"), widget("debts", "S", "data"),
             widget("timetable", "M", "web"), widget("debts", "M", "data"), widget("map", "L", "web"))
-        val adapter = WidgetsAdapter(Robolectric.buildActivity(Activity::class.java).get(), list, arrayListOf(),
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+        val adapter = WidgetsAdapter(activity, list, arrayListOf(),
             false, false, false, AccessStatus.INACTIVE, false, 0, 0,
             object : WidgetsAdapter.WidgetItemOnclickListener {
                 override fun onWidgetItemClick(widgetKey: String, widgetsType: String, webDetails: Details?) {}
@@ -38,6 +41,9 @@ class WidgetCardsTest {
 
         assertEquals(listOf(R.layout.widget_credential, R.layout.widget_size_s_layout, R.layout.widget_size_m_layout,
             R.layout.widget_size_m_layout, -1), list.indices.map(adapter::getItemViewType))
+        // Home's grid: a small card takes one of the two columns, any other the whole row.
+        val grid = WidgetRecyclerView(activity).apply { setActivity(activity); this.adapter = adapter }
+        assertEquals(listOf(2, 1, 2, 2, 2), list.indices.map((grid.layoutManager as GridLayoutManager).spanSizeLookup::getSpanSize))
     }
 
     @Test
