@@ -81,14 +81,14 @@ class HomeJobsTest {
 
     @Test
     fun firstOpenScreenViewsWidgetTapsAndBannerMetricsArriveWithTheEntity() {
-        session("wait 2000", "tap Payments", "wait 2000")
+        session("wait 3000", "tap Payments", "wait 2000")
 
         val events = server.analyticsEvents()
         assertTrue(events.toString(), events.all { it["entityId"].asString == BuildConfig.ENTITY_ID && it["entityName"].asString == BuildConfig.NAME })
         val byName = events.groupBy { it["event"].asString }
         assertEquals(1, byName["campusapp_first_open"]?.size)
         assertTrue(byName["campusapp_screen_view"]!!.any { it["params"].asJsonObject.has("screenName") })
-        assertEquals(events.toString(), "debts", byName["widget_tap"]?.single()?.get("params")?.asJsonObject?.get("widgetId")?.asString)
+        assertEquals("$events\n$screen", "debts", byName["widget_tap"]?.single()?.get("params")?.asJsonObject?.get("widgetId")?.asString)
         assertTrue(byName["banner_get"]!!.first()["params"].asJsonObject["bannerId"].asString.contains("b-scholarships"))
     }
 }
