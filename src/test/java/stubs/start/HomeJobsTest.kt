@@ -25,7 +25,7 @@ class HomeJobsTest {
         Files.write(file, listOf("allow", "wait 3000", "tap bt_main", "login alice alice-pass") + actions)
         System.setProperty(AppHost.ACTIONS, file.toString())
         System.setProperty(AppHost.OUT, Files.createTempDirectory("start").toString())
-        data?.let { System.setProperty(AppHost.DATA, it) }
+        System.setProperty(AppHost.DATA, data ?: CampusServer.DEFAULT_DATA)
         val printed = ByteArrayOutputStream()
         val stdout = System.out
         System.setOut(PrintStream(printed, true))
