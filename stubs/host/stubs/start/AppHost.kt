@@ -94,6 +94,7 @@ class AppHost {
     private var lastToast: CharSequence? = null
     private val notificationsShown = HashSet<Int>()
     private var pushCount = 0
+    private var savedNetwork: Pair<android.net.NetworkInfo?, NetworkCapabilities?>? = null
 
     fun run() {
         // A device's VM calls itself Dalvik, so Retrofit hands its callbacks to the main thread as on a
@@ -203,6 +204,20 @@ class AppHost {
             app.sendBroadcast(Intent(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED)
                 .putExtra(NfcAdapter.EXTRA_ADAPTER_STATE, if (on) NfcAdapter.STATE_ON else NfcAdapter.STATE_OFF))
         }
+    }
+
+    /** The Wi-Fi of device() goes or comes back: the active network, its callbacks and the broadcast, as Android does. */
+    private fun network(on: Boolean) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val lost = connectivity.activeNetwork
+        if (!on && lost != null) savedNetwork = connectivity.activeNetworkInfo to connectivity.getNetworkCapabilities(lost)
+        val (info, capabilities) = savedNetwork ?: return
+        shadowOf(connectivity).setActiveNetworkInfo(if (on) info else null)
+        val network = connectivity.activeNetwork
+        if (on) shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        for (callback in shadowOf(connectivity).networkCallbacks) if (on) callback.onAvailable(network!!) else callback.onLost(lost!!)
+        @Suppress("DEPRECATION")
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !on))
     }
 
     // ---- the push service
@@ -375,6 +390,7 @@ class AppHost {
                 launch()
             }
             "bluetooth", "nfc" -> adapters(word, rest == "on")
+            "network" -> network(rest == "on")
             "reader" -> {
                 val took = OrigoMobileKeysApi.getInstance().origiReaderConnectionController
                     ?.simulateReaderOpening(OrigoOpeningType.TAP, rest == "ok") ?: false

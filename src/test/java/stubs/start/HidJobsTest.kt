@@ -54,6 +54,15 @@ class HidJobsTest {
     }
 
     @Test
+    fun withoutNetworkTheSdkErrorGivesTryAgainWhoseRetryActivatesHidOnceTheNetworkIsBack() {
+        session("hid-retry.txt")
+
+        assertTrue(after("tap Mobile access"), after("tap Mobile access").contains("\"Try again\""))
+        assertTrue(after("tap Try again"), after("tap Try again").contains("\"Access active\""))
+        assertEquals(1, OrigoMobileKeysApi.getInstance().mobileKeys.listMobileKeys().size)
+    }
+
+    @Test
     fun readerOpeningsGiveTheResultScreenOrANotificationUntilStopNfcOffOrLogout() {
         session("hid-feedback.txt")
 

@@ -2,6 +2,7 @@
 // endpoint and its keys, held in memory for the process.
 package com.hid.origo.api
 
+import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import java.util.Date
@@ -23,6 +24,7 @@ class OrigoMobileKeys internal constructor(private val api: OrigoMobileKeysApi) 
     /** Provisions one key for the invitation code: its number comes from the code. */
     fun endpointSetup(callback: OrigoMobileKeysProgressCallback, invitationCode: String) =
         transaction(callback) {
+            requireServer()
             if (invitationCode.isBlank()) {
                 throw OrigoMobileKeysException(
                     OrigoMobileKeysApiErrorCode.INVALID_INVITATION_CODE, "Empty invitation code")
@@ -33,6 +35,7 @@ class OrigoMobileKeys internal constructor(private val api: OrigoMobileKeysApi) 
 
     fun endpointUpdate(callback: OrigoMobileKeysProgressCallback) = transaction(callback) {
         requireSetup()
+        requireServer()
     }
 
     fun unregisterEndpoint(callback: OrigoMobileKeysProgressCallback) = transaction(callback) {
@@ -46,6 +49,14 @@ class OrigoMobileKeys internal constructor(private val api: OrigoMobileKeysApi) 
         if (!isEndpointSetupComplete) {
             throw OrigoMobileKeysException(
                 OrigoMobileKeysApiErrorCode.ENDPOINT_NOT_SETUP, "The endpoint is not set up")
+        }
+    }
+
+    /** Set-up and update talk to HID's server, which a device without a network can't reach. */
+    private fun requireServer() {
+        if (api.context?.getSystemService(ConnectivityManager::class.java)?.activeNetwork == null) {
+            throw OrigoMobileKeysException(
+                OrigoMobileKeysApiErrorCode.SERVER_UNREACHABLE, "HID's server can't be reached: no network")
         }
     }
 

@@ -13,6 +13,8 @@ class OrigoMobileKeysApi private constructor() {
         private set
     internal var applicationId: String = ""
         private set
+    internal var context: Context? = null
+        private set
 
     val isInitialized: Boolean
         get() = configuration != null
@@ -31,6 +33,7 @@ class OrigoMobileKeysApi private constructor() {
     ) {
         this.configuration = configuration
         this.applicationId = applicationId
+        this.context = context.applicationContext
         origiReaderConnectionController =
             OrigoReaderConnectionController(context.applicationContext, scanConfiguration, mobileKeys)
     }
