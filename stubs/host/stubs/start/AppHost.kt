@@ -348,7 +348,7 @@ class AppHost {
         }
     }
 
-    /** Lets the app run until its screen stops changing (at most 15 s): main looper, background work, network. */
+    /** Lets the app run until its screen and the server's requests stop changing (at most 15 s): main looper, background work, network. */
     private fun settle(maxMs: Long = 15000) {
         val begin = System.currentTimeMillis()
         var last = ""
@@ -358,7 +358,8 @@ class AppHost {
             pump()
             pumpWebViews()
             Thread.sleep(30)
-            val now = screen()
+            // Requests still reaching the server mean the app is at work, even behind an unchanged screen.
+            val now = screen() + server.requests().size
             val t = System.currentTimeMillis()
             if (now != last) { last = now; stableSince = t } else if (t - stableSince > 1200) break
         }

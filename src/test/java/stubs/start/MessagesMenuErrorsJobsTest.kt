@@ -67,6 +67,14 @@ class MessagesMenuErrorsJobsTest {
         assertTrue(screens[9], screens[9].contains("\"Room change\""))
     }
 
+    /** Menu entries by config: with the benefits programme off, its entry is left out and the others stay. */
+    @Test
+    fun menuWithoutBenefitsLeavesOutItsEntry() {
+        val screens = session("stubs/host/data/no-benefits.json", *signIn, "tap bottomBarMenu")
+        assertTrue(screens[5], listOf("Services", "Release notes", "Log out").all { screens[5].contains("\"$it\"") })
+        assertFalse(screens[5], screens[5].contains("Santander benefits"))
+    }
+
     @Test
     fun menuEntriesLeadWhereTheCodeSaysAndVersionsShowEachPart() {
         val screens = session(null, *signIn, "tap bottomBarMenu", "tap image_user", "back", "tap Services", "back",
