@@ -85,7 +85,8 @@ class CredentialJobsTest {
 
         assertEquals(1, JustinBle.openings)
         assertNotEquals("b3BlbiBzZXNhbWU=", server.userRecord("alice")["saltoKey"].asString)
-        assertTrue(screen(14).contains("Location is off"))
+        assertTrue(screen(8).contains("Permission needed"))
+        assertTrue(screen(17).contains("Location is off"))
         assertTrue(screens.toString().contains("REQUEST_ENABLE"))
     }
 }
