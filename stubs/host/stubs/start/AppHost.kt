@@ -358,11 +358,17 @@ class AppHost {
             pump()
             pumpWebViews()
             Thread.sleep(30)
-            // Requests still reaching the server mean the app is at work, even behind an unchanged screen.
-            val now = screen() + server.requests().size
+            // Requests still reaching the server, or images still loading (a QR, a banner), mean the app is
+            // at work, even behind an unchanged screen.
+            val now = screen() + server.requests().size + images()
             val t = System.currentTimeMillis()
-            if (now != last) { last = now; stableSince = t } else if (t - stableSince > 1200) break
+            if (now != last || working()) { last = now; stableSince = t } else if (t - stableSince > 1200) break
         }
+    }
+
+    /** The app's background threads (coroutines, image loading, calls) still running, not parked. */
+    private fun working() = Thread.getAllStackTraces().keys.any { thread ->
+        thread.state == Thread.State.RUNNABLE && listOf("DefaultDispatcher-worker", "glide-", "OkHttp http").any { thread.name.startsWith(it) }
     }
 
     // ---- actions
@@ -709,6 +715,17 @@ class AppHost {
             }
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), if (line != null) depth + 1 else depth, sb)
+    }
+
+    /** Which drawable each image on screen shows, by identity. */
+    private fun images(): List<Int> {
+        val found = ArrayList<Int>()
+        fun walk(view: View) {
+            if (view is ImageView) found += System.identityHashCode(view.drawable)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        windows().forEach(::walk)
+        return found
     }
 
     private fun screen(): String {
