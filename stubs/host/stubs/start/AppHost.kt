@@ -419,12 +419,13 @@ class AppHost {
         val windows = windows()
         val topWindow = windows.lastOrNull()
         val activity = top()?.activity ?: return
-        if (topWindow != null && topWindow !== activity.window.decorView) {
-            // A dialog or pop-up window gets the key first, as on a device.
-            val down = android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK)
-            val up = android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK)
-            if (topWindow.dispatchKeyEvent(down) or topWindow.dispatchKeyEvent(up)) return
-        }
+        // The top window gets the key first, as on a device: a dialog or pop-up window, or the activity's
+        // views (a focused view's key listener); then the activity's back handling.
+        val down = android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK)
+        val up = android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK)
+        val handled = if (topWindow != null && topWindow !== activity.window.decorView) topWindow.dispatchKeyEvent(down) or topWindow.dispatchKeyEvent(up)
+        else activity.window.superDispatchKeyEvent(down) or activity.window.superDispatchKeyEvent(up)
+        if (handled) return
         (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
     }
 

@@ -19,7 +19,7 @@ class PaymentsJobTest {
     fun pendingPaymentPaidOnTheServersPageShowsTheResultOnceAndTheListShowsItPaid() {
         val file = Files.createTempFile("actions", ".txt")
         Files.write(file, listOf("allow", "tap bt_main", "login alice alice-pass", "tap Payments", "tap Library fine",
-            "tap Cancel", "tap Volver", "tap Pay", "tap Aceptar", "tap Historial", "tap imageNavigationBack"))
+            "tap Cancel", "tap Volver", "tap Pay", "tap Aceptar", "tap Historial", "back"))
         System.setProperty(AppHost.ACTIONS, file.toString())
         System.setProperty(AppHost.OUT, Files.createTempDirectory("start").toString())
         val printed = ByteArrayOutputStream()
@@ -41,6 +41,7 @@ class PaymentsJobTest {
         // Back in the list, fetched again: the payment is in the history, paid.
         assertTrue(screens[5], !screens[5].contains("\"Library fine\""))
         assertTrue(screens[6], Regex("\"Library fine\"[^\n]*\n[^\n]*\n[^\n]*\"Pagado el [0-9-]+\"").containsMatchIn(screens[6]))
+        // System back on the list goes through its key listener to Home.
         assertTrue(screens[7], screens[7].contains("#fragment_widgets_recyclerView"))
     }
 }
