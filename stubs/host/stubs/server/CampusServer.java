@@ -30,8 +30,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -66,6 +68,9 @@ public final class CampusServer {
     final List<JsonObject> invitations = new ArrayList<>();
     final Map<String, String> fcmTokens = new LinkedHashMap<>();
     private final List<String> requests = new ArrayList<>();
+    /** Replies waiting to be sent, oldest first, while replies are held (see holdReplies). */
+    private final List<CountDownLatch> held = new ArrayList<>();
+    private boolean holding;
 
     /** Starts serving on 127.0.0.1:port (0: a free port) the world of dataFile. */
     public CampusServer(int port, Path dataFile) throws IOException {
@@ -94,7 +99,8 @@ public final class CampusServer {
         HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.setHttpsConfigurator(new HttpsConfigurator(ServerTrust.serverContext()));
         s.createContext("/", this::dispatch);
-        s.setExecutor(pool = Executors.newCachedThreadPool());
+        AtomicInteger threads = new AtomicInteger();
+        s.setExecutor(pool = Executors.newCachedThreadPool(task -> new Thread(task, "campus-server-" + threads.incrementAndGet())));
         s.start();
         return s;
     }
@@ -110,8 +116,29 @@ public final class CampusServer {
         return base;
     }
 
+    /**
+     * Holds every reply until {@link #releaseReplies} lets it go, oldest first (the start plays the network's
+     * time with it); a request with the header X-Start-Host (the start's own browser and web page loads) passes.
+     */
+    public synchronized void holdReplies() {
+        holding = true;
+    }
+
+    /** How many replies are held. */
+    public synchronized int heldReplies() {
+        return held.size();
+    }
+
+    /** Sends the n oldest held replies. */
+    public synchronized void releaseReplies(int n) {
+        for (int i = 0; i < n && !held.isEmpty(); i++) {
+            held.remove(0).countDown();
+        }
+    }
+
     /** Stops answering (the start's "server down"); the run's state is kept. */
     public synchronized void stop() {
+        releaseReplies(held.size());
         if (http != null) {
             http.stop(0);
             pool.shutdownNow();
@@ -238,6 +265,19 @@ public final class CampusServer {
             reply = error(e.status, e.getMessage());
         } catch (Exception e) {
             reply = error(500, String.valueOf(e));
+        }
+        CountDownLatch gate = new CountDownLatch(1);
+        synchronized (this) {
+            if (holding && !ex.getRequestHeaders().containsKey("X-Start-Host")) {
+                held.add(gate);
+            } else {
+                gate.countDown();
+            }
+        }
+        try {
+            gate.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         reply.send(ex);
     }

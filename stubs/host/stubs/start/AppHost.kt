@@ -22,6 +22,7 @@ import android.net.Uri
 import android.nfc.NfcAdapter
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -45,10 +46,13 @@ import java.net.URL
 import java.net.URLEncoder
 import java.nio.file.Path
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.keystore.AndroidKeyStoreStandIn
@@ -66,6 +70,17 @@ class AppHost {
         const val ACTIONS = "start.actions"
         const val OUT = "start.out"
         const val NO_LOCK = "start.noLock"
+        /** How far ahead on the app's clock settling looks for work, in ms. */
+        private const val HORIZON = 3000L
+        private const val LIMIT = 60_000L
+        /** How long the user looks at the screen before the next action, at least. */
+        private const val LOOK = 1000L
+        /** How long a reply of the server takes to reach the app, on its clock: more than a frame, as over a phone's network. */
+        private const val LATENCY = 50L
+        /** How long the system takes to bring up an activity that the app starts, on its clock: longer than a reply. */
+        private const val LAUNCH = 100L
+        /** Names of the background threads: the app's coroutines, image loading, calls, Rx, AsyncTask; the server's. */
+        private val BACKGROUND = listOf("DefaultDispatcher-worker", "glide-", "OkHttp", "Rx", "AsyncTask", "campus-server-")
         private const val MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT"
         private const val REQUEST_PERMISSIONS = "androidx.activity.result.contract.action.REQUEST_PERMISSIONS"
         private const val PLATFORM_REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
@@ -79,10 +94,15 @@ class AppHost {
     private class Entry(val controller: ActivityController<out Activity>, val intent: Intent, val caller: Activity?, val requestCode: Int) {
         val activity: Activity get() = controller.get()
         var stopped = false
+        var focused = false
     }
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Entry>()
+
+    /** An activity start that the app asked for, and when the system brings it up on the app's clock. */
+    private class Launch(val intent: Intent, val caller: Activity?, val requestCode: Int, val at: Long)
+    private val launches = ArrayDeque<Launch>()
     private val out = File(System.getProperty(OUT, "target/start")).apply { mkdirs() }
     private val dataFile = Path.of(System.getProperty(DATA, CampusServer.DEFAULT_DATA))
     lateinit var server: CampusServer
@@ -94,6 +114,11 @@ class AppHost {
     private var lastToast: CharSequence? = null
     private val notificationsShown = HashSet<Int>()
     private var pushCount = 0
+    private var lockAnswers = 0
+    /** When each held reply of the server reaches the app, on its clock; oldest first. */
+    private val replies = ArrayDeque<Long>()
+    private var paceFake = 0L
+    private var paceReal = 0L
     private var savedNetwork: Pair<android.net.NetworkInfo?, NetworkCapabilities?>? = null
 
     fun run() {
@@ -101,15 +126,21 @@ class AppHost {
         // device; OkHttp's platform is fixed first, so that its TLS stays the JVM's.
         okhttp3.internal.platform.Platform.get()
         System.setProperty("java.vm.name", "Dalvik")
+        // The display draws a frame each 16 ms of the app's clock when asked, as a device's does, and only
+        // when the host moves that clock on.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         AndroidKeyStoreStandIn.install()
         ServerTrust.install()
         server = CampusServer(0, dataFile)
+        server.holdReplies()
         // The app's base URL settings point at the stand-in server.
         System.setProperty(ApiSettings.GATEWAY, server.baseUrl() + "/")
         System.setProperty(ApiSettings.MANAGER, server.baseUrl() + "/")
         device()
         println("Stand-in server: ${server.baseUrl()} (data ${dataFile.toAbsolutePath()})")
         newPushToken()
+        pace()
         launch()
         show("launch")
         val actions = System.getProperty(ACTIONS)?.takeIf { it.isNotBlank() }?.let { File(it).readLines() } ?: emptyList()
@@ -332,43 +363,154 @@ class AppHost {
     private fun pump() {
         // Robolectric records each start twice (with and without its request code): each is handled once.
         val seen = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Intent, Boolean>())
+        val now = SystemClock.uptimeMillis()
         while (true) {
-            val started = shadowOf(top()?.activity ?: break).nextStartedActivityForResult ?: break
+            val caller = top()?.activity ?: break
+            val started = shadowOf(caller).nextStartedActivityForResult ?: break
             seen += started.intent
-            start(started.intent, top()?.activity, started.requestCode)
+            launches.addLast(Launch(started.intent, caller, started.requestCode, now + LAUNCH))
         }
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
-            if (intent !in seen && stack.none { it.intent === intent }) start(intent, null, -1)
+            if (intent !in seen && stack.none { it.intent === intent } && launches.none { it.intent === intent }) launches.addLast(Launch(intent, null, -1, now + LAUNCH))
         }
-        for (entry in stack.toList()) if (entry.activity.isFinishing) remove(entry, deliver = true)
+        // The system brings each up LAUNCH after the app asked for it, as a device takes that long.
+        while (launches.isNotEmpty() && launches.first().at <= SystemClock.uptimeMillis()) launches.removeFirst().let { start(it.intent, it.caller, it.requestCode) }
+        // A finishing activity closes once the system has brought up what it started, as Android orders them.
+        for (entry in stack.toList()) if (entry.activity.isFinishing && launches.none { it.caller === entry.activity }) remove(entry, deliver = true)
         if (stack.isEmpty() && !inBackground) {
             println("The app closed its last screen")
             inBackground = true
         }
-    }
-
-    /** Lets the app run until its screen and the server's requests stop changing (at most 15 s): main looper, background work, network. */
-    private fun settle(maxMs: Long = 15000) {
-        val begin = System.currentTimeMillis()
-        var last = ""
-        var stableSince = begin
-        while (System.currentTimeMillis() - begin < maxMs) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            pump()
-            pumpWebViews()
-            Thread.sleep(30)
-            // Requests still reaching the server, or images still loading (a QR, a banner), mean the app is
-            // at work, even behind an unchanged screen.
-            val now = screen() + server.requests().size + images()
-            val t = System.currentTimeMillis()
-            if (now != last || working()) { last = now; stableSince = t } else if (t - stableSince > 1200) break
+        // The window manager gives the focus to the top activity's window once it is drawn (attached), and
+        // takes it away when another covers it or the app goes to the background, as on a device.
+        for (entry in stack) {
+            val decor = entry.activity.window.decorView
+            val focus = entry === top() && !inBackground && decor.windowToken != null
+            if (entry.focused != focus && decor.viewRootImpl != null) {
+                entry.focused = focus
+                entry.controller.windowFocusChanged(focus)
+            }
         }
     }
 
-    /** The app's background threads (coroutines, image loading, calls) still running, not parked. */
-    private fun working() = Thread.getAllStackTraces().keys.any { thread ->
-        thread.state == Thread.State.RUNNABLE && listOf("DefaultDispatcher-worker", "glide-", "OkHttp http").any { thread.name.startsWith(it) }
+    // ---- the app's clock: the display's frames, the main looper's tasks, the network and the background work
+
+    /**
+     * Lets the app run until it has nothing left to do soon on its own clock: its background work done, no
+     * reply on its way and no main-looper task due within [HORIZON] (or only timers ticking that change nothing
+     * on screen for that long; at most [LIMIT] in all), no activity on its way up, and at least [LOOK] passed,
+     * as the user looks at the screen before acting again.
+     */
+    private fun settle() {
+        val begin = SystemClock.uptimeMillis()
+        var last = ""
+        var changed = begin
+        var drawn = false
+        while (true) {
+            rest()
+            val now = SystemClock.uptimeMillis()
+            // Requests reaching the server and images loading (a QR, a banner) count as changes too.
+            val state = screen() + server.requests().size + images()
+            if (state != last) { last = state; changed = now; drawn = false }
+            val next = listOfNotNull(shadowOf(Looper.getMainLooper()).nextScheduledTaskTime.toMillis().takeIf { it > 0 },
+                replies.firstOrNull(), launches.firstOrNull()?.at).minOrNull()
+            if (now - begin >= LIMIT) return
+            if (next != null && next <= now + HORIZON && now - changed < HORIZON) advance(maxOf(next, now + 1))
+            else if (now < begin + LOOK) advance(begin + LOOK)
+            // The frame the display owes shows the last state (an animation's next one changes nothing listed).
+            else if (!drawn && ShadowChoreographer.getNextVsyncTimeNanos() != 0L) { drawn = true; advance(ShadowChoreographer.getNextVsyncTimeNanos() / 1_000_000) }
+            else return
+        }
+    }
+
+    /**
+     * Moves the app's clock on to [until] as a device's runs, no faster than the machine's clock since the
+     * action began (the app also reads that one, which the host can't move): a frame every 16 ms while the
+     * display has one to draw, each main-looper task, each reply's arrival and each activity's launch at its
+     * time, and the background work that they start done before the clock moves on.
+     */
+    private fun advance(until: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        while (true) {
+            val now = SystemClock.uptimeMillis()
+            if (now >= until) return
+            val task = looper.nextScheduledTaskTime.toMillis()
+            val frame = ShadowChoreographer.getNextVsyncTimeNanos() / 1_000_000
+            val event = listOfNotNull(task, replies.firstOrNull(), launches.firstOrNull()?.at).filter { it > now }.minOrNull()
+            val to = listOfNotNull(until, frame, event).filter { it > now }.min()
+            Thread.sleep(maxOf(0, paceReal + (to - paceFake) - System.currentTimeMillis()))
+            looper.idleFor(Duration.ofMillis(to - now))
+            if (to == event || busy()) rest()
+        }
+    }
+
+    /** The action's start on both clocks, which advance paces. */
+    private fun pace() {
+        paceFake = SystemClock.uptimeMillis()
+        paceReal = System.currentTimeMillis()
+    }
+
+    /**
+     * Holds the app's clock while its background work ends, running on the main looper what that work hands
+     * back, bringing up the activities and web pages that the app opens, and letting the server's replies
+     * go once the app's clock reaches their arrival ([LATENCY] after they were ready); at most two minutes.
+     */
+    private fun rest() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val begin = System.currentTimeMillis()
+        var quiet = 0
+        var held = -1
+        // Quiet three times in a row: a thread that has just been handed work may not have woken yet.
+        while (quiet < 3) {
+            looper.idle()
+            pump()
+            pumpWebViews()
+            network()
+            quiet = if (!looper.isIdle || busy() || held != replies.size) 0 else quiet + 1
+            held = replies.size
+            if (System.currentTimeMillis() - begin > 120_000) return println("(the app's background work is still running after 2 minutes: ${work()})")
+            if (quiet < 3) Thread.sleep(if (quiet == 0) 2 else 10)
+        }
+    }
+
+    /** The server's held replies: each gets its arrival on the app's clock, and those due go. */
+    private fun network() {
+        val held = server.heldReplies()
+        while (replies.size > held) replies.removeFirst()
+        while (replies.size < held) replies.addLast(SystemClock.uptimeMillis() + LATENCY)
+        val due = replies.count { it <= SystemClock.uptimeMillis() }
+        server.releaseReplies(due)
+        repeat(due) { replies.removeFirst() }
+    }
+
+    private fun busy() = work() != null
+
+    /**
+     * The app's background work under way, if any: its threads at work (coroutines, image loading, calls, Rx,
+     * AsyncTask, the server's), coroutines or images queued. A thread waiting on a socket waits for the network.
+     */
+    private fun work(): String? {
+        val root = generateSequence(Thread.currentThread().threadGroup) { it.parent }.last()
+        val threads = arrayOfNulls<Thread>(root.activeCount() + 16).let { it.copyOf(root.enumerate(it)) }
+        threads.firstOrNull { t ->
+            t!!.state == Thread.State.RUNNABLE && BACKGROUND.any { t.name.startsWith(it) } &&
+                t.stackTrace.firstOrNull()?.let { it.className == "sun.nio.ch.Net" && it.methodName == "poll" } != true
+        }?.let { return "thread ${it.name}" }
+        // The coroutine scheduler (Dispatchers.Default and IO) tells the tasks queued for its threads.
+        val scheduler = ((Dispatchers.Default as ExecutorCoroutineDispatcher).executor).toString()
+        if (!scheduler.contains("running workers queues = []") ||
+            Regex("queue size = (\\d+)").findAll(scheduler).any { it.groupValues[1] != "0" }) return scheduler
+        // Images that Glide has queued (its executors).
+        return if (glideExecutors().any { it.queue.isNotEmpty() }) "image loading" else null
+    }
+
+    private fun glideExecutors(): List<java.util.concurrent.ThreadPoolExecutor> {
+        fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val glide = com.bumptech.glide.Glide::class.java.getDeclaredField("glide").apply { isAccessible = true }.get(null) ?: return emptyList()
+        val jobs = glide.field("engine")!!.field("engineJobFactory")!!
+        return listOf("diskCacheExecutor", "sourceExecutor", "sourceUnlimitedExecutor", "animationExecutor")
+            .mapNotNull { jobs.field(it)?.field("delegate") as? java.util.concurrent.ThreadPoolExecutor }
     }
 
     // ---- actions
@@ -377,6 +519,7 @@ class AppHost {
     private fun act(line: String) {
         val word = line.substringBefore(' ')
         val rest = line.substringAfter(' ', "").trim()
+        pace()
         when (word) {
             "tap" -> tap(rest)
             "type" -> {
@@ -385,13 +528,14 @@ class AppHost {
                 view.setText(rest.substringAfter(' ', ""))
             }
             "back" -> back()
-            "wait" -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(rest.toLong())); Thread.sleep(rest.toLong() / 10) }
+            "wait" -> advance(SystemClock.uptimeMillis() + rest.toLong())
             "allow", "deny" -> answerPermission(word == "allow")
             "login" -> login(rest.substringBefore(' '), rest.substringAfter(' ', ""))
             "push" -> push(rest.substringBefore('|').trim(), rest.substringAfter('|', "").trim())
             "foreground" -> foreground()
             "background" -> background()
             "restart" -> {
+                launches.clear()
                 while (stack.isNotEmpty()) remove(stack.last(), deliver = false)
                 inBackground = false
                 launch()
@@ -468,6 +612,7 @@ class AppHost {
         val url = browserUrl ?: error("no sign-in page is open")
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
+        connection.setRequestProperty("X-Start-Host", "1")
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
@@ -497,7 +642,8 @@ class AppHost {
             val next = if (to > at) at + 1 else at - 1
             val holder = list.findViewHolderForAdapterPosition(at) ?: error("row $at not shown")
             callback.onMove(list, holder, list.findViewHolderForAdapterPosition(next) ?: error("row $next not shown"))
-            shadowOf(Looper.getMainLooper()).idle()
+            // A frame: the list lays its rows out again.
+            advance(SystemClock.uptimeMillis() + 16)
             at = next
         }
     }
@@ -637,6 +783,7 @@ class AppHost {
         return runCatching {
             val connection = URL(url).openConnection() as HttpURLConnection
             connection.instanceFollowRedirects = false
+            connection.setRequestProperty("X-Start-Host", "1")
             headers.forEach { (k, v) -> connection.setRequestProperty(k, v) }
             if (post != null) {
                 connection.requestMethod = "POST"
@@ -766,6 +913,9 @@ class AppHost {
             val extras = n.notification.extras
             println("Notification: ${extras.getCharSequence("android.title")} | ${extras.getCharSequence("android.text")}")
         }
+        // The lock in reach (the JustIN stand-in): what it did with the key the app showed it.
+        com.oblevex.justinmobile.sdk.ble.JustinBle.answers.drop(lockAnswers).forEach { println("Lock: $it") }
+        lockAnswers = com.oblevex.justinmobile.sdk.ble.JustinBle.answers.size
         val file = File(out, "%02d.png".format(step))
         png(file)
         println("(screen saved to ${file.path})")

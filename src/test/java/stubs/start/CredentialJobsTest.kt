@@ -74,9 +74,10 @@ class CredentialJobsTest {
         val keys = server.qrKeysIssued().map { it["value"].asString }
         // The QR shown is one of the server's keys (their rotation: QRImageTest).
         assertTrue(keys.contains(qr(7)))
-        assertTrue(screen(9).contains("#template_item_qr_button_reload"))
+        // One wait past the three keys' windows: the keys ran out.
+        assertTrue(screen(8).contains("#template_item_qr_button_reload"))
         assertEquals(6, keys.size)
-        assertTrue(screen(14), screen(14).contains("session"))
+        assertTrue(screen(13), screen(13).contains("session"))
     }
 
     @Test
@@ -88,5 +89,11 @@ class CredentialJobsTest {
         assertTrue(screen(8).contains("Permission needed"))
         assertTrue(screen(17).contains("Location is off"))
         assertTrue(screens.toString().contains("REQUEST_ENABLE"))
+        // What the lock in reach did, printed with the step that reached it; Bluetooth off never reaches it.
+        assertTrue(screen(11).contains("Lock: opened for key b3BlbiBzZXNhbWU="))
+        assertTrue(screen(13).contains("Lock: failed with code 414 (key b3BlbiBzZXNhbWU=)"))
+        assertTrue(screen(15).contains("Lock: rejected key"))
+        assertTrue(screen(17).contains("Lock: failed with code 502"))
+        assertTrue(!screen(21).contains("Lock:"))
     }
 }

@@ -1,8 +1,11 @@
 package stubs.start
 
+import java.awt.Color
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.io.PrintStream
 import java.nio.file.Files
+import javax.imageio.ImageIO
 import net.cyritro.campusdigital.BuildConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,12 +22,14 @@ import stubs.server.CampusServer
 class HomeJobsTest {
     private lateinit var server: CampusServer
     private var screen = ""
+    private lateinit var out: File
 
     private fun session(vararg actions: String, data: String? = null) {
         val file = Files.createTempFile("actions", ".txt")
         Files.write(file, listOf("allow", "wait 3000", "tap bt_main", "login alice alice-pass") + actions)
         System.setProperty(AppHost.ACTIONS, file.toString())
-        System.setProperty(AppHost.OUT, Files.createTempDirectory("start").toString())
+        out = Files.createTempDirectory("start").toFile()
+        System.setProperty(AppHost.OUT, out.toString())
         System.setProperty(AppHost.DATA, data ?: CampusServer.DEFAULT_DATA)
         val printed = ByteArrayOutputStream()
         val stdout = System.out
@@ -37,6 +42,12 @@ class HomeJobsTest {
         screen = printed.toString().substringAfterLast("\n== ")
     }
 
+    /** Whether the PNG of the step shows something in the bottom bar's band (icons, labels), not a blank band. */
+    private fun barDrawn(step: Int): Boolean {
+        val image = ImageIO.read(File(out, "%02d.png".format(step)))
+        return image.getRGB(0, image.height - 50, image.width, 45, null, 0, image.width).any { it != Color.WHITE.rgb }
+    }
+
     private fun count(path: String) = server.requests().count { it.endsWith(path) }
 
     private fun assertInOrder(vararg texts: String) {
@@ -46,11 +57,13 @@ class HomeJobsTest {
 
     @Test
     fun homeShowsTheWidgetsInTheServersOrderWithTheUnreadBadgeAndPullFetchesThemAgain() {
-        session("pull home_fragment_refreshLayout")
+        session("pull home_fragment_refreshLayout", "tap bottomBarMessage", "tap bottomBarHome")
 
+        listOf("widgets", "widgets/web/library", "widgets/web/timetable").forEach { assertEquals(it, 2, count("/api/$it")) }
+        // Back from Notifications, Home shows its widgets; its bottom bar is drawn from the first Home (step 5) on.
         assertInOrder("Payments", "Mobile access", "Library", "Timetable", "Student discounts")
         assertTrue(screen, Regex("bottomBarMessage .*\\(badge 3\\)").containsMatchIn(screen))
-        listOf("widgets", "widgets/web/library", "widgets/web/timetable").forEach { assertEquals(it, 2, count("/api/$it")) }
+        assertTrue(barDrawn(5) && barDrawn(8))
     }
 
     @Test

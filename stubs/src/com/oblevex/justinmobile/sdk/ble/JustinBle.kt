@@ -8,6 +8,7 @@ import android.os.Looper
 import com.oblevex.justinmobile.sdk.common.DigitalKeyRetrieveParams
 import com.oblevex.justinmobile.sdk.common.UnlockingParams
 import com.oblevex.justinmobile.sdk.exceptions.JustinException
+import com.oblevex.justinmobile.sdk.model.DigitalKey
 import com.oblevex.justinmobile.sdk.model.JustinResult
 
 /**
@@ -41,15 +42,18 @@ class JustinBle private constructor(private var context: Context) {
         running = true
         handler.post {
             callbacks.onDeviceFound()
+            var key: DigitalKey? = null
             try {
-                val key = retriever.retrieve(DigitalKeyRetrieveParams())
+                key = retriever.retrieve(DigitalKeyRetrieveParams())
                 if (key.data.isEmpty()) throw JustinException(402)
                 lock?.takeIf { it != REJECTED }?.let { throw JustinException(it) }
                 running = false
                 if (lock == null) openings++
+                answers += (if (lock == null) "opened for key " else "rejected key ") + key
                 callbacks.onSuccess(JustinResult(lock ?: OPENED))
             } catch (e: JustinException) {
                 running = false
+                answers += "failed with code ${e.errorCode} (key ${key ?: "not retrieved"})"
                 callbacks.onFailure(e)
             }
         }
@@ -64,6 +68,9 @@ class JustinBle private constructor(private var context: Context) {
 
         /** How many times a lock opened. */
         @JvmStatic var openings = 0
+
+        /** What the lock in reach did with each key it was shown: opened, rejected or failed with a code. */
+        @JvmStatic val answers = ArrayList<String>()
         private var instance: JustinBle? = null
 
         @JvmStatic

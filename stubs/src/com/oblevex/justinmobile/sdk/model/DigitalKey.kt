@@ -14,4 +14,6 @@ class DigitalKey(key: String) {
     } catch (e: IllegalArgumentException) {
         throw JustinException(402)
     }
+
+    override fun toString(): String = Base64.getEncoder().encodeToString(data)
 }

@@ -126,8 +126,11 @@ class BottomBarView @JvmOverloads constructor(context: Context, attrs: Attribute
         // Items share the width equally, e.g. 1080 px / 3 items = 360 px each.
         itemWidth = width / bottomMenuItems.size
         // Deferred so the indicator's layout params and x are applied after the current layout
-        // pass.
+        // pass. The menu's item views were added during this pass, after it measured the bar, so
+        // their parent, the navigation view's menu view, is measured and laid out again to give
+        // them their size.
         post {
+            bottomNavigation.getChildAt(0).requestLayout()
             initializeBottomNavigation()
             initializeIndicator()
         }
