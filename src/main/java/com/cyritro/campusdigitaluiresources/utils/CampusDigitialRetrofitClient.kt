@@ -32,7 +32,9 @@ object CampusDigitialRetrofitClient {
     private const val EXCEPTION = "CertificateException"
     private const val TYPE = "X.509"
     private const val DIR = "raw"
+    @Volatile
     private var retrofit: Retrofit? = null
+    private var httpCache: Cache? = null
 
     private const val urlDefault = "https://api-gateway.example/"
 
@@ -51,7 +53,9 @@ object CampusDigitialRetrofitClient {
                 // after that.
                 if (retrofit == null) {
                     synchronized(CampusDigitialRetrofitClient::class.java) {
-                        retrofit = buildRetrofit(urlBase, mContext)
+                        if (retrofit == null) {
+                            retrofit = buildRetrofit(urlBase, mContext)
+                        }
                     }
                 }
                 return retrofit!!
@@ -152,6 +156,6 @@ object CampusDigitialRetrofitClient {
     private fun getCache(context: Context): Cache {
         val http = context.cacheDir
         // 10 MiB HTTP cache kept in the app's cache directory, which the system may clear.
-        return Cache(http, cacheSize.toLong())
+        return httpCache ?: Cache(http, cacheSize.toLong()).also { httpCache = it }
     }
 }
