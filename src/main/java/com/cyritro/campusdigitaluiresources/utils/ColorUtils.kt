@@ -131,7 +131,7 @@ object ColorUtils {
         try {
             // Malformed strings such as "#12" fall back to the default color instead of throwing.
             Color.parseColor(stringColor)
-        } catch (e: IllegalArgumentException) {
+        } catch (e: RuntimeException) {
             Color.parseColor(DEFAULT_COLOR_SANTANDER)
         }
 }
