@@ -38,7 +38,7 @@ class InformativeBanner @JvmOverloads constructor(
         backgroundColor?.let { binding.clBannerContainer.background = context.getDrawable(it) }
         // With an icon, the tint follows the text colour only when one is given. Without one, the
         // current icon gets the default banner tint.
-        iconResId?.let { resId ->
+        iconResId?.also { resId ->
             binding.ivIcon.setImageDrawable(context.getDrawable(resId))
             textTintColor?.let {
                 ImageViewCompat.setImageTintList(
@@ -61,7 +61,7 @@ class InformativeBanner @JvmOverloads constructor(
         binding.tvText.text = text
         textTintColor?.let { binding.tvText.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, it))) }
         backgroundColor?.let {  binding.clBannerContainer.background = AppCompatResources.getDrawable(context, it) }
-        iconResId?.let { resId ->
+        iconResId?.also { resId ->
             binding.ivIcon.setImageDrawable(AppCompatResources.getDrawable(context, resId))
             textTintColor?.let {
                 ImageViewCompat.setImageTintList(
