@@ -15,7 +15,7 @@ import com.cyritro.campusdigitaluiresources.R
 import com.cyritro.campusdigitaluiresources.clickWithTrigger
 import com.cyritro.campusdigitaluiresources.utils.ViewPosition
 
-class CampusDigitalButton @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = R.style.CampusDigitalButtonStyle) :
+class CampusDigitalButton @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attributeSet, defStyleAttr) {
 
     lateinit var button: Button
@@ -39,7 +39,9 @@ class CampusDigitalButton @JvmOverloads constructor(context: Context, attributeS
         with(
             context.obtainStyledAttributes(
                 attributeSet,
-                R.styleable.CampusDigitalButton
+                R.styleable.CampusDigitalButton,
+                defStyleAttr,
+                R.style.CampusDigitalButtonStyle
             )
         ) {
             // This is read as whole pixels. When the attribute is absent it falls back to the -1
