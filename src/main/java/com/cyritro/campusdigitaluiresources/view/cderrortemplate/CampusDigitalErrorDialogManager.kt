@@ -81,6 +81,7 @@ object CampusDigitalErrorDialogManager {
                 lasErrorWindow?.hideStatusInLoading()
             } else if (lasErrorWindow!!.errorCategory.javaClass == errorCategory.javaClass) {
                 lasErrorWindow!!.changedErrorCategory(errorCategory)
+                lastErrorKey = errorKey
             }
 
         } else {
