@@ -50,6 +50,8 @@ class CampusDigitalErrorWindow(
     }
 
     private fun registerOnBackPressedCallback(context: android.content.Context) {
+        this.callBack?.remove()
+        this.callBack = null
         // Blocking errors cannot be closed; back sends the user to the home screen instead.
         if (!this.canDismiss()) {
             this.callBack = object : OnBackPressedCallback(true) {
