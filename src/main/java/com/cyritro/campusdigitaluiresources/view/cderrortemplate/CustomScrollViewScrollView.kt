@@ -184,10 +184,9 @@ class CustomScrollViewScrollView @JvmOverloads constructor(context: Context, att
      * that field is set.
      */
     fun calculateImageArrowMarginTop() {
-        val lp = getLastView().layoutParams as? MarginLayoutParams
-        // The "original" value is read from the last view's bottom margin, or 0 without margin
-        // params.
-        lastViewPaddingBottomOriginal = lp?.bottomMargin ?: 0
+        val lastView = getLastView()
+        // The "original" value is read from the last view's own bottom padding.
+        lastViewPaddingBottomOriginal = lastView.paddingBottom
 
 
         imageArrowMarginTopInSecondScreen = if (buttonPrimaryIsOnlyText) {
