@@ -5,6 +5,7 @@ import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -91,9 +92,8 @@ object CampusDigitalSnackBar {
         bottom: Int? = null
     ) = apply {
         val layout = view
-        // The cast requires the Snackbar to sit in a CoordinatorLayout. Any other parent gives
-        // another params type, and makeSnackBar throws because it calls this.
-        val snackParams = layout.layoutParams as CoordinatorLayout.LayoutParams
+        // Both CoordinatorLayout and FrameLayout parents give margin params, so either works.
+        val snackParams = layout.layoutParams as ViewGroup.MarginLayoutParams
         snackParams.setMargins(
             left ?: snackParams.leftMargin,
             top ?: snackParams.topMargin,
