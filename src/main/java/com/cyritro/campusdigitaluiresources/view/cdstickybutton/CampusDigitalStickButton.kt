@@ -15,8 +15,8 @@ import com.cyritro.campusdigitaluiresources.view.cdbutton.CampusDigitalButtonLis
 class CampusDigitalStickButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyle: Int = R.style.CampusDigitalButtonStyle
-) : ConstraintLayout(context, attrs, defStyle) {
+    defStyle: Int = 0
+) : ConstraintLayout(context, attrs, defStyle, R.style.CampusDigitalButtonStyle) {
 
     private lateinit var buttonPrimary: CampusDigitalButton
     private lateinit var buttonSecondary: Button
