@@ -321,7 +321,7 @@ open class CampusDigitalWebView : Fragment() {
         binding.templateBaseWebView.removeAllViews()
         // The next WebView keeps its own history, and currentUrl follows its URL so later override
         // checks compare against it.
-        CampusDigitalWebViewCaches.webViewCache.removeFirst()
+        CampusDigitalWebViewCaches.webViewCache.removeFirst().destroy()
         if (CampusDigitalWebViewCaches.webViewCache.isNotEmpty()) {
             webView = CampusDigitalWebViewCaches.webViewCache.first()
             currentUrl = webView.url
@@ -346,6 +346,7 @@ open class CampusDigitalWebView : Fragment() {
         if (wvClient is CampusDigitalWebViewClientManager) {
             wvClient.clearLocalStorage(webView)
         }
+        CampusDigitalWebViewCaches.webViewCache.filter { it !== webView }.forEach { it.destroy() }
         CampusDigitalWebViewCaches.webViewCache.clear()
         super.onDestroyView()
     }
