@@ -1,6 +1,7 @@
 package com.cyritro.campusdigitaluiresources.view.cdwebview
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.webkit.WebView
 import com.cyritro.campusdigitaluiresources.utils.LogCat
 import com.cyritro.campusdigitaluiresources.utils.d
@@ -18,8 +19,13 @@ class CampusDigitalWebViewClientManager(
         private const val JS_CLEAR_STORAGE = "window.localStorage.clear();"
     }
 
+    private var trustedOrigin: String? = null
+
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-        if (hasJs) evaluateJavaScript(view)
+        val uri = url?.let { Uri.parse(it) }
+        val origin = uri?.host?.let { "${uri.scheme}://$it:${uri.port}" }
+        if (trustedOrigin == null) trustedOrigin = origin
+        if (hasJs && origin != null && origin == trustedOrigin) evaluateJavaScript(view)
         super.onPageStarted(view, url, favicon)
     }
 
