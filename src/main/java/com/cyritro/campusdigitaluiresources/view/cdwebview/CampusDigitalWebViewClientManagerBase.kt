@@ -13,6 +13,8 @@ open class CampusDigitalWebViewClientManagerBase : WebViewClient() {
 
     private var shouldOverrideUrlLoading: WebViewOverrideUrlLoading? = null
 
+    private var reloadedUrl: String? = null
+
     fun setShouldOverrideUrlLoading(shouldOverrideUrlLoading: WebViewOverrideUrlLoading) {
         this.shouldOverrideUrlLoading = shouldOverrideUrlLoading
     }
@@ -24,10 +26,12 @@ open class CampusDigitalWebViewClientManagerBase : WebViewClient() {
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
-        if (view != null && view.contentHeight == 0) {
+        if (view != null && view.contentHeight == 0 && url != reloadedUrl) {
+            reloadedUrl = url
             view.reload()
             return
         }
+        reloadedUrl = null
         super.onPageFinished(view, url)
     }
 
