@@ -18,12 +18,12 @@ object ActionHandler {
     fun handleAction(actionJsonString: String, context: Context) {
         try {
             val actionJson = JsonParser.parseString(actionJsonString).asJsonObject
-            val actionString = actionJson.get(MarketPlaceModel.ACTION).asString
-            val params = actionJson.getAsJsonArray(MarketPlaceModel.PARAMS)
+            val actionString = actionJson.get(MarketPlaceModel.ACTION)?.asString ?: return
+            val params = actionJson.get(MarketPlaceModel.PARAMS) as? JsonArray
 
             when(MarketPlaceActionType.fromString(actionString)) {
                 MarketPlaceActionType.OPEN_EXTERNAL_BROWSER -> {
-                    launchUrlInBrowser(params, context)
+                    params?.let { launchUrlInBrowser(it, context) }
                 }
                 else -> {}
             }
@@ -31,6 +31,8 @@ object ActionHandler {
             LogCat.d("MarketPlaceModel ActionHandler", "JsonSyntaxException ${jsonSyntaxException.message}")
         } catch (unsupportedOperationException: UnsupportedOperationException) {
             LogCat.d("MarketPlaceModel ActionHandler", "UnsupportedOperationException ${unsupportedOperationException.message}")
+        } catch (illegalStateException: IllegalStateException) {
+            LogCat.d("MarketPlaceModel ActionHandler", "IllegalStateException ${illegalStateException.message}")
         }
     }
 
