@@ -14,6 +14,7 @@ data class OpenExternalBrowserModel(
          */
         fun jsonArrayToModel(jsonArray: JsonArray): OpenExternalBrowserModel? {
             val response: OpenExternalBrowserModel?
+            if (jsonArray.size() == 0) return null
 
             try {
                 response = Gson().fromJson(jsonArray[0], OpenExternalBrowserModel::class.java)
