@@ -232,6 +232,7 @@ class QRImage : AppCompatImageView, LifecycleEventObserver {
 
         // A key with expirationDate -1 is drawn without any countdown.
         if (nextQrKey?.expirationDate == -1L) {
+            safeCancelCountDownTimer()
             setQrImage(nextQrKey) { }
         } else {
             safeCancelCountDownTimer()
