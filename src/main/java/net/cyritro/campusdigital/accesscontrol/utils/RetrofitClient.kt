@@ -38,6 +38,7 @@ internal object RetrofitClient {
     private const val cacheSize = (10 * 1024 * 1024).toLong()
     private const val PROD = "prod"
 
+    @Volatile
     private var retrofit: Retrofit? = null
 
     /**
@@ -50,7 +51,9 @@ internal object RetrofitClient {
         return if (null == urlBase) {
             if (retrofit == null) {
                 synchronized(RetrofitClient::class.java) {
-                    retrofit = buildRetrofit(urlBase, mContext)
+                    if (retrofit == null) {
+                        retrofit = buildRetrofit(urlBase, mContext)
+                    }
                 }
             }
             retrofit!!
