@@ -79,7 +79,7 @@ class NFCAndBluetoothStatusReceiver: BroadcastReceiver() {
         val isObservedWithKey = className?.let { bluetoothNFCStatusViewModel?.isObservedWithKey(it) }
         // An observer is added only when none is registered under className, so repeated calls for
         // the same key do not stack observers.
-        if (!isObservedWithKey!!) {
+        if (isObservedWithKey == false) {
             bluetoothNFCStatusViewModel?.getMutableLiveDataWithKey(className)
                 ?.observe(lifecycleOwner, observe)
         }
