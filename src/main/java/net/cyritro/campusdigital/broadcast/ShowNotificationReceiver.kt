@@ -37,8 +37,8 @@ open class ShowNotificationReceiver : BroadcastReceiver() {
         messageScreenIntent.putExtra(TO_MESSAGE_SCREEN, true)
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its extras
-        // each time; immutability is requested only above S.
-        val pendingIntent: PendingIntent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
+        // each time; immutability is requested from S onward.
+        val pendingIntent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(
                 context, 0, messageScreenIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
