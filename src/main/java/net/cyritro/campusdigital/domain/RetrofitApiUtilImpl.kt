@@ -206,10 +206,13 @@ class RetrofitApiUtilImpl(private val mContext: Context) : RetrofitApiUtil {
                 )
                 val putWidgetsUseCase = PutWidgetsUseCase(putWidgetsEndPoint).also {
                     it.registerListener(object : PutWidgetsUseCase.Listener {
-                        // When the returned list is null, the caller's listener gets no callback
-                        // at all, neither success nor failure.
+                        // When the returned list is null, the caller's listener gets a failure
+                        // instead of a success.
                         override fun onPutWidgetsStatusSuccess(widgetsList: ArrayList<WidgetsData>?) {
                             widgetsList?.let { listener.onPutWidgetsStatusSuccess(widgetsList) }
+                                ?: run {
+                                    listener.onPutWidgetsStatusFailure(PutWidgetsError.Unknown())
+                                }
                         }
 
                         override fun onPutWidgetsStatusFailure(error: PutWidgetsError) {
