@@ -4,6 +4,7 @@ import net.cyritro.campusdigital.domain.data.error.GetWidgetCredentialError
 import net.cyritro.campusdigital.domain.data.widgets.credential.GetWidgetCredentialResponse
 import net.cyritro.campusdigital.domain.data.widgets.credential.WidgetsCredential
 import net.cyritro.campusdigital.domain.rest.GetWidgetCredentialAPI
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -38,7 +39,7 @@ open class GetWidgetCredentialEndpoint (private val api: GetWidgetCredentialAPI?
                 } else {
                     // The error body can be read once; null or empty text leaves jObjError null.
                     val errorBody = response.errorBody()?.charStream()?.readText()
-                    val jObjError: JSONObject? = if (errorBody.isNullOrEmpty()) null else JSONObject(errorBody)
+                    val jObjError: JSONObject? = if (errorBody.isNullOrEmpty()) null else try { JSONObject(errorBody) } catch (e: JSONException) { null }
                     // Values from a parsed JSON body win over the HTTP status line; a body without
                     // "message" yields "".
                     val message = if (jObjError?.toString() != null) jObjError.optString(MESSAGE, "") else response.raw().message
