@@ -5,6 +5,7 @@ import net.cyritro.campusdigital.domain.data.widgets.debts.GetWidgetDebtsRespons
 import net.cyritro.campusdigital.domain.data.widgets.debts.mapper.toDomain
 import net.cyritro.campusdigital.domain.rest.GetWidgetDebtsAPI
 import net.cyritro.campusdigital.models.widgets.debts.WidgetsDebtsData
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -39,7 +40,7 @@ open class GetWidgetDebtsEndpoint (private val api: GetWidgetDebtsAPI?) {
                 } else {
                     // The error body is consumed here; a missing or empty body skips JSON parsing.
                     val errorBody = response.errorBody()?.charStream()?.readText()
-                    val jObjError: JSONObject? = if (errorBody.isNullOrEmpty()) null else JSONObject(errorBody)
+                    val jObjError: JSONObject? = if (errorBody.isNullOrEmpty()) null else try { JSONObject(errorBody) } catch (e: JSONException) { null }
                     // If JSON was parsed, both values come from it, else from the HTTP status
                     // line.
                     val message = if (jObjError?.toString() != null) jObjError.optString(MESSAGE, "") else response.raw().message
