@@ -5,6 +5,7 @@ import net.cyritro.campusdigital.domain.data.widgets.hid.GetWidgetHidResponse
 import net.cyritro.campusdigital.domain.data.widgets.hid.mapper.toDomain
 import net.cyritro.campusdigital.domain.rest.GetWidgetHidAPI
 import net.cyritro.campusdigital.models.widgets.hid.WidgetsHidData
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -39,7 +40,7 @@ open class GetWidgetHidEndpoint (private val api: GetWidgetHidAPI?) {
                 } else {
                     // The error stream is read once; null or empty text leaves jObjError null.
                     val errorBody = response.errorBody()?.charStream()?.readText()
-                    val jObjError: JSONObject? = if (errorBody.isNullOrEmpty()) null else JSONObject(errorBody)
+                    val jObjError: JSONObject? = if (errorBody.isNullOrEmpty()) null else try { JSONObject(errorBody) } catch (e: JSONException) { null }
                     // A parsed JSON body overrides the HTTP reason phrase; a missing "message" key
                     // gives "".
                     val message = if (jObjError?.toString() != null) jObjError.optString(MESSAGE, "") else response.raw().message
