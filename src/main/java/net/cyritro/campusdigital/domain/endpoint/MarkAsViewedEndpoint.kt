@@ -2,6 +2,7 @@ package net.cyritro.campusdigital.domain.endpoint
 
 import net.cyritro.campusdigital.domain.data.error.MarkAsViewedError
 import net.cyritro.campusdigital.domain.rest.MarkAsViewedAPI
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -36,7 +37,7 @@ open class MarkAsViewedEndpoint(private var api: MarkAsViewedAPI?) {
                     // The error body is read once; empty or absent text falls back to the HTTP
                     // status line.
                     val errorBody = response.errorBody()?.charStream()?.readText()
-                    val jObjError: JSONObject? = if (errorBody.isNullOrEmpty()) null else JSONObject(errorBody)
+                    val jObjError: JSONObject? = if (errorBody.isNullOrEmpty()) null else try { JSONObject(errorBody) } catch (e: JSONException) { null }
                     val message = if (jObjError != null) jObjError.optString(MESSAGE, "") else response.raw().message
                     // Without a "status" key this is -1, e.g. HTTP 401 with {"message":"m"} gives
                     // AccessDenied(-1, "m").
