@@ -9,6 +9,7 @@ import net.cyritro.campusdigitalservices.data.response.GetWidgetsListResponse
 
 import okhttp3.RequestBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -46,7 +47,11 @@ class PutWidgetsEndpoint(private val api: PutWidgetsAPI?) {
                     // An empty or missing error body falls back to the raw HTTP status below
                     val errorJson: JSONObject? = response.errorBody()?.charStream()
                             ?.readText()
-                            ?.let { if (it.isNotEmpty()) JSONObject(it) else null }
+                            ?.let {
+                                if (it.isNotEmpty()) {
+                                    try { JSONObject(it) } catch (e: JSONException) { null }
+                                } else null
+                            }
 
                     // A parsed error body supplies message and status; otherwise the raw HTTP
                     // reason phrase and code are used.
