@@ -5,6 +5,7 @@ import net.cyritro.campusdigital.domain.rest.SendFireBaseTokenAPI
 
 import okhttp3.RequestBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -38,7 +39,7 @@ class SendFirebaseTokenEndPoint(private val api: SendFireBaseTokenAPI?) {
                     response.body()?.let { listener.onSendFireBaseTokenStatusSuccess() }
                 } else {
                     // An empty or missing error body falls back to the raw HTTP status below
-                    val errorJson: JSONObject? = response.errorBody()?.charStream()?.readText()?.let { if (it.length > 0) JSONObject(it) else null }
+                    val errorJson: JSONObject? = response.errorBody()?.charStream()?.readText()?.let { if (it.length > 0) try { JSONObject(it) } catch (e: JSONException) { null } else null }
 
                     // A parsed error body supplies message and status, with missing keys giving ""
                     // and -1; otherwise the raw HTTP reason phrase and code are used.
