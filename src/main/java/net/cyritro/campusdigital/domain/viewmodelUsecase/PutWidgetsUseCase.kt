@@ -11,17 +11,18 @@ class PutWidgetsUseCase (private val retrofitApiUtil: RetrofitApiUtil?){
     private lateinit var widgetsList : ArrayList<WidgetsData>
 
     fun putWidgets(widgetsList : ArrayList<WidgetsData>): Observable<ArrayList<WidgetsData>> {
-        // Stored for putWidgetsImpl, which reads this field when the Observable is subscribed
-        // rather than when this method returns.
+        // Stored for putWidgetsImpl, which copies this field when it builds the Observable
+        // and uses that copy when the Observable is subscribed.
         this.widgetsList = widgetsList
         return RxAsync.getAsync(putWidgetsImpl())
     }
 
     private fun putWidgetsImpl(): Observable<ArrayList<WidgetsData>> {
+        val requestList = widgetsList
         return Observable.create<ArrayList<WidgetsData>> {
             // Emits the list handed to the listener, then completes. A failure ends the stream
             // with PutWidgetsError instead.
-            retrofitApiUtil?.putWidgets(widgetsList, object : PutWidgetsListener{
+            retrofitApiUtil?.putWidgets(requestList, object : PutWidgetsListener{
                 override fun onPutWidgetsStatusSuccess(widgetsList: ArrayList<WidgetsData>) {
                     it.onNext(widgetsList)
                     it.onComplete()
