@@ -52,6 +52,8 @@ class AccessHIDManagerImp @Inject constructor() : AccessHIDManager {
     private var mobileKeys: OrigoMobileKeys? = null
     private lateinit var scanConfiguration: OrigoScanConfiguration
     private var lastFeedbackDate: Long = 0
+    private var readerConnectionCallback: OrigoReaderConnectionCallback? = null
+    private var hceConnectionCallback: OrigoHceConnectionCallback? = null
 
     override fun initialize(context: Context, hidConfiguration: HIDConfiguration) {
         if (mobileKeysFactory == null) {
@@ -195,7 +197,8 @@ class AccessHIDManagerImp @Inject constructor() : AccessHIDManager {
     }
 
     override fun startBluetoothSensor(context: Context) {
-        OrigoReaderConnectionCallback(context.applicationContext).apply {
+        readerConnectionCallback?.unregisterReceiver()
+        readerConnectionCallback = OrigoReaderConnectionCallback(context.applicationContext).apply {
             // Any previous receiver is dropped before the new one is registered, as in
             // startNfcSensor, so repeated calls do not stack listeners.
             unregisterReceiver()
@@ -247,7 +250,8 @@ class AccessHIDManagerImp @Inject constructor() : AccessHIDManager {
     }
 
     override fun startNfcSensor(context: Context) {
-        OrigoHceConnectionCallback(context.applicationContext).also {
+        hceConnectionCallback?.unregisterReceiver()
+        hceConnectionCallback = OrigoHceConnectionCallback(context.applicationContext).also {
             //close older listeners... new is launched
             it.unregisterReceiver()
             //start the receiver to monitor the success or error
