@@ -65,8 +65,8 @@ class HidFragment :
         }
 
         override fun onStartUpFailed(errorCode: String, message: String) {
-            // The error UI and navigation happen only when stored user keys exist; with null or
-            // empty keys nothing is done here. If reading the keys throws, the same error handling
+            // The error UI and navigation happen whether or not stored user keys exist. If reading
+            // the keys throws, the same error handling
             // is applied.
             try {
                 val userKeysInfo = accessHIDManager.getUserKeys()
@@ -79,6 +79,9 @@ class HidFragment :
                             message
                         )
                     )
+                    navigateToResult(HidResultHidSdk.ErrorInitSDKTryAgain(hidViewModel.getInvitationCodeStatus()))
+                } else {
+                    initUI(invitationCodeStatus = InvitationCodeStatus.Error("", errorCode, message))
                     navigateToResult(HidResultHidSdk.ErrorInitSDKTryAgain(hidViewModel.getInvitationCodeStatus()))
                 }
             } catch (e: Exception) {
