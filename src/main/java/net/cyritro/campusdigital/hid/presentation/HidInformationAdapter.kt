@@ -45,15 +45,15 @@ class HidInformationAdapter(
         holder.tvKeyLabel.text = card.keyLabel
         holder.tvKeyNumber.text = card.keyNumber
 
-        // Only a non-null date sets the date view visible and fills it. A null date leaves that
-        // view as it already is.
+        // Only a non-null date sets the date view visible and fills it. A null date hides that
+        // view.
         card.generationDate?.let {
             holder.tvDateGeneration.visibility = View.VISIBLE
             // The label and the date are joined with no added separator. For example, a label
             // "Date: " and "2021" give "Date: 2021".
             holder.tvDateGeneration.text =
                 context.resources.getString(R.string.hid_key_release_date) + card.generationDate
-        }
+        } ?: run { holder.tvDateGeneration.visibility = View.GONE }
     }
 
     class InfoHolder(itemHidInfoBinding: ItemHidInfoBinding) :
