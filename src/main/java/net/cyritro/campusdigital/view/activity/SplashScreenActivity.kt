@@ -268,8 +268,8 @@ class SplashScreenActivity : BaseAppCompatActivity(), PreLoginDoLoginListener {
     private fun handleBackPress(callback: OnBackPressedCallback) {
         // Template fragments are looked up by tag in the nav host's child manager, not through
         // navController.
-        val templateFragment = hostFragment.childFragmentManager.findFragmentByTag(TEMPLATE_ONBOARDING)
-        val selectTemplateFragment = hostFragment.childFragmentManager.findFragmentByTag(TEMPLATE_FRAGMENT_SELECT_ID)
+        val templateFragment = if (::hostFragment.isInitialized) hostFragment.childFragmentManager.findFragmentByTag(TEMPLATE_ONBOARDING) else null
+        val selectTemplateFragment = if (::hostFragment.isInitialized) hostFragment.childFragmentManager.findFragmentByTag(TEMPLATE_FRAGMENT_SELECT_ID) else null
         if (templateFragment != null) {
             hostFragment.childFragmentManager.popBackStack()
             // The pop is applied right away, so the destination check that follows sees the state
