@@ -43,7 +43,7 @@ class BottomBarFragmentAdapter(fragmentActivity: FragmentActivity,
 
     private val otherServiceNavHostFragment = OtherServiceNavHostFragment()
 
-    // The other-service fragment is a single shared instance; its arguments are refreshed on every call
+    // Each other-service page gets its own fragment instance carrying the current menu key
     override fun createFragment(position: Int): Fragment {
         val bundle = Bundle()
         bundle.putString("key_menu", bottomBar.getOtherServiceKeyName())
@@ -53,9 +53,9 @@ class BottomBarFragmentAdapter(fragmentActivity: FragmentActivity,
             0 -> HomeNavHostFragment()
             1 -> MessageNavHostFragment()
             // This branch is checked after 0 and 1, so if menuPosition is 0 or 1 those earlier
-            // branches win. Every other position gets the shared instance.
+            // branches win. Every other position gets a new other-service instance.
             bottomBar.getMenuPosition() -> MenuNavHostFragment()
-            else -> otherServiceNavHostFragment
+            else -> OtherServiceNavHostFragment().apply { arguments = bundle }
         }
         return fragment
     }
