@@ -103,6 +103,7 @@ class WidgetsAdapter(
         widgetsList.clear()
         isWidgetCreditsLoadedSuccess = false
         isWidgetDebtsLoadedSuccess = false
+        isWidgetHidLoadedSuccess = false
         widgetDebtsData = null
         widgetHidData = null
         notifyDataSetChanged()
