@@ -37,8 +37,8 @@ class BottomBarView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private val durationTranslateIndicator: Long = 150
     /**
-     * Used only to place the indicator during setup. animateIndicator moves the view but leaves
-     * this value as it is.
+     * Position of the selected item, used to place the indicator during setup. It follows clicks
+     * and insertions before it.
      */
     private var selectedIndex = 0
     private var indicatorRadius: Float = dp2Px(4.0f)
@@ -101,6 +101,7 @@ class BottomBarView @JvmOverloads constructor(context: Context, attrs: Attribute
      * position equal to 0 or 1.
      */
     val onMenuItemClickListener: (Int) -> Unit = { itemId: Int ->
+        selectedIndex = itemId
         animateIndicator(itemId)
 
         when (itemId) {
@@ -152,6 +153,7 @@ class BottomBarView @JvmOverloads constructor(context: Context, attrs: Attribute
         // through initMenuItems.
         if (bottomNavigation.menu.size() != 0) {
             itemWidth = layoutWidth / bottomMenuItems.size
+            if (positionIndex <= selectedIndex) selectedIndex++
             addMenuItemView(bottomMenuItem, bottomMenuItem.positionIndex - 1)
             initializeBottomNavigation()
             initializeIndicator()
