@@ -214,5 +214,6 @@ class WidgetSizeMGeneralViewHolder(
         widgetSizeMCardViewBinding.ivSizeMIcon.gone()
         widgetSizeMCardViewBinding.widgetSizeMDescription.clDescription.gone()
         widgetSizeMCardViewBinding.widgetSizeMWidgetTitle.gone()
+        itemView.setOnClickListener(null)
     }
 }
