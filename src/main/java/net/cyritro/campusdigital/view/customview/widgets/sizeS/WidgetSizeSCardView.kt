@@ -90,7 +90,9 @@ class WidgetSizeSCardView @JvmOverloads constructor(
     }
 
     fun setTitle(text: String) {
-        findViewById<TextView>(R.id.widget_size_s_title).text = text
+        val title = findViewById<TextView>(R.id.widget_size_s_title)
+        title.text = text
+        title.visible()
     }
 
     fun setIcon(iconUrl: String) {
