@@ -26,6 +26,7 @@ class WidgetSizeSViewHolder(
         widgetDebtsData: WidgetsDebtsData?,
         clickListener: WidgetsAdapter.WidgetItemOnclickListener
     ) {
+        itemView.setOnClickListener(null)
         // Until loading succeeds, only the progress indicator is switched on and the card is not
         // drawn.
         if (isWidgetDebtsLoadedSuccess) {
@@ -53,6 +54,7 @@ class WidgetSizeSViewHolder(
         widgetHidData: WidgetsHidData?,
         clickListener: WidgetsAdapter.WidgetItemOnclickListener
     ) {
+        itemView.setOnClickListener(null)
         if (isWidgetHidLoadedSuccess) {
             // HID shows an exclamation badge driven by showErrorBadgeHID instead of a numeric
             // count.
@@ -73,6 +75,7 @@ class WidgetSizeSViewHolder(
         widgetsData: WidgetsData,
         clickListener: WidgetsAdapter.WidgetItemOnclickListener
     ) {
+        itemView.setOnClickListener(null)
         // A null wrapper is handled like an unfinished load: only progress is shown.
         if (widgetWebDataWithKey != null) {
             WidgetsSizeSMapper.widgetWebToWidgetSizeSModel(
