@@ -115,15 +115,14 @@ class DialogCredentialAndAccessControl : BaseDialogFragment() {
         binding.dialogCredentialBtClose.setOnClickListener {
             dismiss()
         }
+        dialog?.setOnKeyListener(onKeyListener)
     }
 
     private val onKeyListener = DialogInterface.OnKeyListener { dialog, keyCode, event ->
-        if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back is always consumed. It dismisses only while canDismiss is true, meaning no
-            // credential detail is open.
-            if(canDismiss) {
-                dismiss()
-            }
+        // Back dismisses only while canDismiss is true, meaning no credential detail is open.
+        // Otherwise it passes on to the detail, which handles it.
+        if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && canDismiss) {
+            dismiss()
             true
         } else {
             false
