@@ -298,7 +298,9 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), NavigationHomeLis
      * started or stopped.
      */
     private fun manageInvitationCodeStatus(invitationCodeStatus: InvitationCodeStatus) {
+        val wasActivating = accessStatus == AccessStatus.ACTIVATING
         if (invitationCodeStatus is InvitationCodeStatus.Success) {
+            showErrorBadgeHID = false
             if (ManagerHIDPermission.canUseHID(requireContext())) {
                 // User can interact and has HID permissions
                 accessStatus = AccessStatus.ACTIVE
@@ -330,7 +332,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), NavigationHomeLis
         }
 
         // widgetsFragment must already exist here, because both calls below use !!.
-        if (accessStatus == AccessStatus.ACTIVATING) {
+        if (wasActivating) {
             widgetsFragment!!.removeActivatingDots()
         }
 
