@@ -80,6 +80,13 @@ class WidgetsFragment : BaseDataBindingFragment<FragmentWidgetsBinding>(),Widget
             }
             callWidgetsServices(WidgetListInstance.widgetList)
             flagInit=true
+        }else{
+            widgetWebDataList.clear()
+            for(item in WidgetListInstance.widgetList){
+                if(item.type == WidgetType.WEB.type && haveThisWidgetData(needUpdateCallController.needUpdateWidgetsWebData,item.key)){
+                    liveGetWidgetWeb(item.key)
+                }
+            }
         }
     }
     private var flagInit=false
