@@ -144,9 +144,9 @@ class MenuFragment : BaseDataBindingFragment<FragmentMenuBinding>(), OnClickList
     }
 
     private fun liveCredential() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection is cancelled below STARTED and relaunched on each return to STARTED.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 digitalCredentialViewModel.credentialState.collect { state ->
                     when (state) {
                         is CredentialStatus.Loading -> {
