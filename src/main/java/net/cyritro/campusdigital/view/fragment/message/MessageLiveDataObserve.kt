@@ -169,6 +169,7 @@ abstract class MessageLiveDataObserve :
                 }
                 Status.LOADING -> setStatus(Status.LOADING)
                 Status.ERROR -> {
+                    setStatus(Status.ERROR)
                     showErrorWindow(
                         ErrorAction.createActionWithRetryNoBlock(
                             isSessionExpired = result.error is MarkAsViewedError.LoginRequired,
