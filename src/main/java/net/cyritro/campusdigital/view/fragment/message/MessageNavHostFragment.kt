@@ -36,11 +36,17 @@ class MessageNavHostFragment : BaseDataBindingFragment<FragmentNavhostMessageBin
         (requireActivity() as HomeActivity).bottomBar?.messageOnclickListener = object : BottomBarView.MessageOnclickListener {
             override fun messageOnclick() {
                 // Navigate back to the first fragment of the nested graph
-                for (i in 0..nestedNavHostFragment.childFragmentManager.backStackEntryCount) {
+                for (i in 0 until nestedNavHostFragment.childFragmentManager.backStackEntryCount) {
                     navController?.navigateUp()
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        (activity as? HomeActivity)?.bottomBar?.messageOnclickListener = null
+        navController = null
+        super.onDestroyView()
     }
 
 }
