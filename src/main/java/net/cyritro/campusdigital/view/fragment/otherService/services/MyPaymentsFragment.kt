@@ -12,6 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.cyritro.campusdigitaluiresources.utils.gone
 import com.cyritro.campusdigitaluiresources.utils.CampusDigitialRetrofitClient
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.cyritro.campusdigital.R
 import net.cyritro.campusdigital.controller.CampusLiteConfigController
@@ -38,6 +39,8 @@ class MyPaymentsFragment : BaseDataBindingFragment<FragmentDebtsBinding>(), Paym
 
     var userName: String = ""
     private var cyritroToken: String = ""
+    private var credentialCollectJob: Job? = null
+    private var paymentFragmentCallbacks: FragmentManager.FragmentLifecycleCallbacks? = null
 
     companion object{
         private const val GET_CREDENTIAL_DATA_REQUEST_KEY = "GET_CREDENTIAL_DATA_REQUEST_KEY"
@@ -72,6 +75,12 @@ class MyPaymentsFragment : BaseDataBindingFragment<FragmentDebtsBinding>(), Paym
         setStatusBarWithColor(resources.getColor(R.color.home_background_color, null), true)
     }
 
+    override fun onDestroy() {
+        paymentFragmentCallbacks?.let { parentFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        paymentFragmentCallbacks = null
+        super.onDestroy()
+    }
+
     /**
      * Obtiene el token de Cyritro y luego solicita la credencial de Campus
      */
@@ -88,7 +97,8 @@ class MyPaymentsFragment : BaseDataBindingFragment<FragmentDebtsBinding>(), Paym
     }
 
     private fun liveDigitalCredentialViewModel(){
-        lifecycleScope.launch {
+        credentialCollectJob?.cancel()
+        credentialCollectJob = lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 digitalCredentialViewModel.credentialState.collect {  status ->
                     when {
@@ -143,7 +153,8 @@ class MyPaymentsFragment : BaseDataBindingFragment<FragmentDebtsBinding>(), Paym
     private fun overrideSDKPaymentFragmentListener(){
         // Recursive registration also reports fragments held by child fragment managers, such as
         // those inside the payments navigation graph.
-        parentFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks(){
+        paymentFragmentCallbacks?.let { parentFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        val callbacks = object : FragmentManager.FragmentLifecycleCallbacks(){
             override fun onFragmentViewCreated(
                 fm: FragmentManager,
                 f: Fragment,
@@ -171,7 +182,9 @@ class MyPaymentsFragment : BaseDataBindingFragment<FragmentDebtsBinding>(), Paym
                     f.requireView().findViewById<View>(R.id.imageNavigationClose).gone()
                 }
             }
-        }, true)
+        }
+        paymentFragmentCallbacks = callbacks
+        parentFragmentManager.registerFragmentLifecycleCallbacks(callbacks, true)
     }
 
     private val navigationBackFromPaymentList = object : PaymentsNavigationBackFromList{
