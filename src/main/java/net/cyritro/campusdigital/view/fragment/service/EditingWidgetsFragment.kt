@@ -103,6 +103,7 @@ class EditingWidgetsFragment : BaseDataBindingFragment<EditingWidgetsFragmentBin
                     "entity"))
         }
         viewModel.putWidgets(newList)
+        editingWidgetsAdapter.setWidgetsList(ArrayList(newList))
     }
 
     private fun exitModeEdit(){
