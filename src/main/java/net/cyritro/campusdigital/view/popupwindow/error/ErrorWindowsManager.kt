@@ -42,9 +42,8 @@ class ErrorWindowsManager private constructor() : ErrorWindowsButtonListener {
     private var lastKey: String = DEFAULT_ERROR_KEY
 
     /**
-     * The stored call is cleared only inside checkErrorAction once it actually shows. A deferred
-     * error that is refused stays pending. A deferred custom view stays pending even after it
-     * shows.
+     * The stored call is cleared only inside checkErrorAction or createCustomView once it actually
+     * shows. A deferred error that is refused stays pending.
      */
     fun showPendingError() {
         if (hasPendingErrorToShow) {
@@ -185,6 +184,7 @@ class ErrorWindowsManager private constructor() : ErrorWindowsButtonListener {
             isErrorWindowOnShow = true
             errorWindowsErrorType = ErrorWindowsBlockError.CUSTOM
             customButtonClick = onButtonClick
+            resetPendingError()
             // The error type passed here is CUSTOM, set just above.
             errorWindows = ErrorWindow(
                 errorFragmentModel,
@@ -281,10 +281,10 @@ class ErrorWindowsManager private constructor() : ErrorWindowsButtonListener {
 
     fun dismissErrorWindows(errorKey: String) {
         if (isErrorWindowOnShow && lastKey == errorKey) {
-            // The shown flag is cleared only if the dialog manager reports that it dismissed a
-            // dialog for this key. Type and key are reset either way.
-            isErrorWindowOnShow =
-                !CampusDigitalErrorDialogManager.dismissErrorDialog(errorKey = errorKey)
+            // The dialog manager closes its dialog only if it still shows this key. The shown flag,
+            // type and key are reset either way, as nothing here is shown any more.
+            CampusDigitalErrorDialogManager.dismissErrorDialog(errorKey = errorKey)
+            isErrorWindowOnShow = false
             (errorWindows as? CustomFullPopupWindow<*>)?.canDismiss = true
             errorWindows?.dismiss()
             errorWindows = null
