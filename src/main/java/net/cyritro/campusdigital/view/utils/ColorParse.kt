@@ -10,6 +10,8 @@ object ColorParse {
             // Color.parseColor throws on unknown or malformed strings, so those fall back to
             // transparent.
             Color.TRANSPARENT
+        } catch (e: IndexOutOfBoundsException) {
+            Color.TRANSPARENT
         }
     }
 }
