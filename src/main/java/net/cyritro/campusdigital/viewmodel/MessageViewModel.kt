@@ -42,12 +42,14 @@ class MessageViewModel(retrofit: Retrofit) : GetUserSantanderBenefitsViewModel(r
      */
     private lateinit var messagesDataResponse: MessagesDataResponse
 
+    private val messageDisposers = mutableListOf<() -> Unit>()
+
     fun getMessage() {
         // Loading is posted before the request starts, so observers see it ahead of success or
         // error.
         messageLiveData.postValue(GenericDataResult.loading())
 
-        messageUseCase.getMessage()
+        val messageSubscription = messageUseCase.getMessage()
             .subscribe({ message: GetMessagesDataResponse ->
                 transformMessageToMessageModel(message)
                 // The transform runs first, so the posted value is the response just built and not
@@ -60,6 +62,7 @@ class MessageViewModel(retrofit: Retrofit) : GetUserSantanderBenefitsViewModel(r
                 }
                 messageLiveData.postValue(GenericDataResult.error(throwable as GetMessagesError))
             }
+        messageDisposers.add(messageSubscription::dispose)
     }
 
     private fun transformMessageToMessageModel(message: GetMessagesDataResponse) {
@@ -92,6 +95,12 @@ class MessageViewModel(retrofit: Retrofit) : GetUserSantanderBenefitsViewModel(r
             }
             sendMessageViewedLiveData.postValue(GenericDataResult.error(t as MarkAsViewedError))
         }
+    }
+
+    override fun onCleared() {
+        messageDisposers.forEach { it.invoke() }
+        messageDisposers.clear()
+        super.onCleared()
     }
 
     override fun getSimpleClassName(): String = "MessageViewModel"
