@@ -48,6 +48,7 @@ class HomeViewModel @Inject constructor(
     val liveWidgetList = MutableLiveData<GenericDataResult<ArrayList<WidgetsData>, GetWidgetsListError>>()
     var campusLiteConfigLiveData = MutableLiveData<GenericDataResult<CampusLiteConfigData, GetCampusLiteConfigError>>()
     private val sdksManager = SdksManager()
+    private val homeDisposables = CompositeDisposable()
 
     fun getWidgetSList() {
         // Builds a default only when initAllSdk has not already set one.
@@ -57,7 +58,7 @@ class HomeViewModel @Inject constructor(
         // is used because emissions may arrive off the main thread.
         liveWidgetList.postValue(GenericDataResult.loading())
 
-        val disposable = CompositeDisposable()
+        val disposable = homeDisposables
         disposable.add(
             getWidgetsUserCase.getWidgetsList().subscribe({
                 liveWidgetList.postValue(GenericDataResult.success(it))
@@ -115,7 +116,7 @@ class HomeViewModel @Inject constructor(
             RetrofitApiUtil.getInstance()
         )
 
-        val disposable = CompositeDisposable()
+        val disposable = homeDisposables
         disposable.add(
             getCampusLiteConfigUseCase.getCampusLiteConfig().subscribe({
                 campusLiteConfigLiveData.postValue(GenericDataResult.success(it))
@@ -135,6 +136,11 @@ class HomeViewModel @Inject constructor(
     }
 
     override fun init(arguments: Bundle) {}
+
+    override fun onCleared() {
+        homeDisposables.clear()
+        super.onCleared()
+    }
 
     companion object {
         private val TAG = HomeViewModel::class.simpleName
