@@ -25,10 +25,15 @@ class EditingWidgetsViewModel(application: Application) : AndroidViewModel(appli
     private val api = RetrofitApiUtil.getInstance()
     var putWidgetSUserCase = PutWidgetsUseCase(api)
     val livePutWidgets = MutableLiveData<GenericDataResult<ArrayList<WidgetsData>, PutWidgetsError>>()
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     fun putWidgets(widgetsList: ArrayList<WidgetsData>) {
 
-        val disposables = CompositeDisposable()
         // Loading is posted before subscribing. postValue keeps only the latest pending value, so
         // a result that arrives before the main thread runs replaces it.
         livePutWidgets.postValue(GenericDataResult.loading())
