@@ -55,6 +55,8 @@ class WidgetsViewModel : ViewModel() {
     val widgetCredentialMediatorLiveData = MediatorLiveData<Boolean>()
     private var widgetCredentialHasValue = false
 
+    private val widgetDisposables = CompositeDisposable()
+
     init {
         // Only SUCCESS results drive the mediator, so error results never reach it. The callback
         // runs on the main thread, which lets checkWidgetCredentialMediatorLiveData use setValue.
@@ -76,6 +78,7 @@ class WidgetsViewModel : ViewModel() {
     fun getWidgetCredential() {
 
         val disposables = CompositeDisposable()
+        widgetDisposables.add(disposables)
         val widgetCredentialService = widgetCredentialUseCase.getWidgetCredential()
 
         disposables.add(widgetCredentialService.subscribe(
@@ -107,6 +110,7 @@ class WidgetsViewModel : ViewModel() {
     fun getWidgetDebts() {
 
         val disposables = CompositeDisposable()
+        widgetDisposables.add(disposables)
         val widgetDebtsService = widgetDebtsUseCase.getWidgetDebts()
 
         disposables.add(widgetDebtsService.subscribe(
@@ -120,6 +124,7 @@ class WidgetsViewModel : ViewModel() {
     fun getWidgetHid() {
 
         val disposables = CompositeDisposable()
+        widgetDisposables.add(disposables)
         val widgetHidService = widgetHidUseCase.getWidgetHid()
 
         disposables.add(widgetHidService.subscribe(
@@ -133,6 +138,7 @@ class WidgetsViewModel : ViewModel() {
     fun getWidgetWeb(widgetKey: String) {
 
         val disposables = CompositeDisposable()
+        widgetDisposables.add(disposables)
         val widgetWebService = widgetWebUseCase.getWidgetWeb(widgetKey)
 
         // Both outcomes carry widgetKey so observers can tell which widget a result belongs to.
@@ -181,5 +187,10 @@ class WidgetsViewModel : ViewModel() {
      */
     fun clearWidgetWebLiveDataList() {
         widgetWebLiveDataList.clear()
+    }
+
+    override fun onCleared() {
+        widgetDisposables.dispose()
+        super.onCleared()
     }
 }
