@@ -52,7 +52,7 @@ interface APIService {
      */
     @POST("/campusdigital-metrics/api/analytics/event")
     suspend fun sendScreenNameAnalytics(
-        screenName: String
+        @Body screenName: String
     ): Response<Any>
 
     /**
