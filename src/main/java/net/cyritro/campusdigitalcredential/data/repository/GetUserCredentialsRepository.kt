@@ -63,7 +63,7 @@ class GetUserCredentialsRepository(
         // Suspends until a listener callback closes the channel or the collector stops. Without
         // this, callbackFlow would end before the callback arrives.
         awaitClose {
-            if (coroutineContext.isActive.not()) {
+            if (coroutineContext.isActive) {
                 return@awaitClose
             }
             
