@@ -93,10 +93,10 @@ internal class CredentialConfigurationManager {
     }
 
     fun filterCredentialThemeByEntityId(entityId: String): CredentialThemesItem? {
-        // Returns null only when the configuration or its theme list is null. When no theme
-        // matches, get(0) throws IndexOutOfBoundsException. With duplicate ids, the first match
+        // Returns null when the configuration or its theme list is null, or when no theme
+        // matches. With duplicate ids, the first match
         // wins.
-        return credentialConfiguration?.credentialThemes?.filter { it.entity.entityId ==  entityId}?.get(0)
+        return credentialConfiguration?.credentialThemes?.firstOrNull { it.entity.entityId ==  entityId}
     }
 
     fun getSantanderBrandLogoByEntityId(entityId: String): Boolean {
@@ -113,9 +113,9 @@ internal class CredentialConfigurationManager {
             CredentialConfiguration::class.java
         )
         credentialConfiguration = credentialConfig
-        // The first theme with isDefault becomes the default. get(0) throws when a non-null list
+        // The first theme with isDefault becomes the default. It stays null when a non-null list
         // holds no default theme.
-        credentialThemeByDefault = credentialConfig?.credentialThemes?.filter { it.isDefault }?.get(0)
+        credentialThemeByDefault = credentialConfig?.credentialThemes?.firstOrNull { it.isDefault }
     }
 
     private fun callCredentialConfiguration(
@@ -138,9 +138,10 @@ internal class CredentialConfigurationManager {
                             credentialResultOf.value.let { serviceConfig ->
                                 saveCredentialConfigurationToSharedPref(context, serviceConfig)
                                 withContext(Dispatchers.Main) {
-                                    // Throws when the service returns no default theme, so
-                                    // onSuccess is then never called.
-                                    val defaultTheme = serviceConfig.credentialThemes.filter { it.isDefault }[0]
+                                    // Without a default theme from the service, onFailure is
+                                    // called instead of onSuccess.
+                                    val defaultTheme = serviceConfig.credentialThemes.firstOrNull { it.isDefault }
+                                        ?: return@withContext onFailure(GetCredentialConfigurationError.Unknown(-1, "No default theme"))
                                     // The third argument is the scope of this withContext block,
                                     // which runs on Main.
                                     onSuccess(defaultTheme.entity.name, defaultTheme.entity.entityId, this)
