@@ -100,10 +100,10 @@ class CredentialDetailContainer :
     }
 
     private fun liveCredential() {
-        lifecycleScope.launch {
-            // Collection runs only while the fragment is at least STARTED, so navigation is never
-            // attempted from a stopped fragment.
-            this@CredentialDetailContainer.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection runs only while the fragment's view is at least STARTED, so navigation is
+            // never attempted from a stopped fragment.
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 digitalCredentialViewModel.credentialState.collect { credentialState ->
                     when (credentialState) {
                         is CredentialStatus.Failure -> {
