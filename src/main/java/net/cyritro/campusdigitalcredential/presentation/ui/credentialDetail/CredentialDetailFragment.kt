@@ -44,7 +44,8 @@ internal class CredentialDetailFragment : BaseDataBindingFragment<CampusCredenti
 
     companion object {
         // The listeners live in the companion, not in the arguments, so the last newInstance call
-        // sets them for every instance that reaches onCreate afterwards.
+        // sets them for every instance that reaches onCreate afterwards, until an instance that
+        // copied them is destroyed.
         private var credentialDetailNavigationListener: CredentialDetailNavigationListener? = null
         private var tokenExpiredListener: TokenExpiredListener? = null
         private const val CREDENTIAL_DETAIL_NAVIGATION_LISTENER_KEY = "credentialDetailNavigationListener"
@@ -336,5 +337,12 @@ internal class CredentialDetailFragment : BaseDataBindingFragment<CampusCredenti
         super.onDestroy()
         // Clears the callback so the navigation object no longer reaches this fragment's view.
         CredentialDetailNavigation.internalDetailWebViewToDetail = null
+        // Drops the companion references this instance copied, so they no longer keep the host.
+        if (CredentialDetailFragment.credentialDetailNavigationListener === credentialDetailNavigationListener) {
+            CredentialDetailFragment.credentialDetailNavigationListener = null
+        }
+        if (CredentialDetailFragment.tokenExpiredListener === tokenExpiredListener) {
+            CredentialDetailFragment.tokenExpiredListener = null
+        }
     }
 }
