@@ -40,8 +40,8 @@ abstract class AuthStateManager {
         return@withContext mCurrentAuthState.get()!!
       }
       val storedAuthState = readState()
-      mCurrentAuthState.set(storedAuthState)
-      storedAuthState
+      mCurrentAuthState.compareAndSet(null, storedAuthState)
+      mCurrentAuthState.get()!!
     }
 
   suspend fun replace(state: AuthState? = null): AuthState =
