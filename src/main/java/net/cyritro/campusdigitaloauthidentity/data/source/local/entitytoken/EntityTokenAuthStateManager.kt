@@ -32,7 +32,8 @@ class EntityTokenAuthStateManager : AuthStateManager() {
          */
         private val INSTANCE_REF = AtomicReference(WeakReference<EntityTokenAuthStateManager?>(null))
 
-        fun getInstance(context: Context): EntityTokenAuthStateManager = INSTANCE_REF.get().get()
+        fun getInstance(context: Context): EntityTokenAuthStateManager = synchronized(INSTANCE_REF) {
+            INSTANCE_REF.get().get()
             ?: EntityTokenAuthStateManager().apply {
                 // Only the application context is kept, so a caller's Activity or Service is never
                 // retained through the cached instance.
@@ -41,6 +42,7 @@ class EntityTokenAuthStateManager : AuthStateManager() {
                 )
                 INSTANCE_REF.set(WeakReference(this))
             }
+        }
 
     }
 
