@@ -28,9 +28,7 @@ class GetCyritroTokenRemoteDataSourceImpl(
                 response.body()?.let {
                     ResultOf.Success(it)
                 } ?: ResultOf.Failure(
-                    error = GetOauthConfigError.Unknown(
-                        body = "Body is null",
-                    )
+                    error = GetCyritroTokenError.Unknown(response.code(), "Body is null")
                 )
             } else {
                 ResultOf.Failure(
