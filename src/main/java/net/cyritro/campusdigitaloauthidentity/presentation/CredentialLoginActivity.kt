@@ -202,8 +202,16 @@ internal class CredentialLoginActivity : AppCompatActivity() {
                     )
                 )
             }
+            // Without a stored configuration there is no session to end, so the logout completes here.
+            if (mConfig == null) {
+                LogCat.d(TAG, "LOGOUT: no stored configuration")
+                mInternalLogoutHandler?.onInternalLogoutSuccess()
+                finish()
+                overridePendingTransition(0, 0)
+                return@launch
+            }
             val endSessionRequest =
-                EndSessionRequest.Builder(mConfig!!).setIdTokenHint(authState.idToken).setPostLogoutRedirectUri(
+                EndSessionRequest.Builder(mConfig).setIdTokenHint(authState.idToken).setPostLogoutRedirectUri(
                     oauthConfigModel.getRedirectUri(this@CredentialLoginActivity)
                 ).build()
 
