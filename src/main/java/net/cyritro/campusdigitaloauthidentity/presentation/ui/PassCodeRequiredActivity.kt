@@ -13,6 +13,7 @@ import net.cyritro.campusdigitaloauthidentity.util.CheckDeviceUtils
 class PassCodeRequiredActivity : AppCompatActivity() {
 
     private var alertDialog: AlertDialog? = null
+    private val ownPassCodeHandler: InternalPassCodeHandler? = mInternalPassCodeHandler
     /**
      * Runs on every resume. If the user comes back from Settings with a screen lock set, the
      * activity finishes; otherwise the dialog is shown again.
@@ -58,7 +59,9 @@ class PassCodeRequiredActivity : AppCompatActivity() {
         alertDialog?.dismiss()
         super.onDestroy()
         // The handler is static, so clearing it keeps it from outliving the activity.
-        mInternalPassCodeHandler = null
+        if (!isChangingConfigurations && mInternalPassCodeHandler === ownPassCodeHandler) {
+            mInternalPassCodeHandler = null
+        }
     }
 
     companion object {
