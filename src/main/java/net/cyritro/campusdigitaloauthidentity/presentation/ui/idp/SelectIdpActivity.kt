@@ -74,8 +74,10 @@ internal class SelectIdpActivity : AppCompatActivity() {
         super.onDestroy()
         // A cancel is reported only when nothing was picked here and no IDP is stored. Otherwise
         // only a recorded login error is forwarded.
-        checkIdIsSelected()
-        isSelectedActivityLaunched = false
+        if (isFinishing) {
+            checkIdIsSelected()
+            isSelectedActivityLaunched = false
+        }
     }
 
     private fun checkIdIsSelected(){
