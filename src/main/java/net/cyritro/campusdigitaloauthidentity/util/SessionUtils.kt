@@ -28,7 +28,7 @@ internal object SessionUtils {
         }
 
         val exp = try {
-            val decodedBytes = Base64.decode(payloadBase64Fixed, Base64.DEFAULT)
+            val decodedBytes = Base64.decode(payloadBase64Fixed, Base64.URL_SAFE)
             val payload = String(decodedBytes, Charsets.UTF_8)
             val jsonObject = Gson().fromJson(payload, JsonObject::class.java)
             jsonObject.get("exp").toString().toLong()
