@@ -34,7 +34,10 @@ data class UserSantanderBenefits(
                     val dateCalendar = Calendar.getInstance()
                     dateCalendar.time = date ?: return false
                     var userAge = currentDate[Calendar.YEAR] - dateCalendar[Calendar.YEAR]
-                    if (currentDate[Calendar.DAY_OF_YEAR] < dateCalendar[Calendar.DAY_OF_YEAR]) {
+                    if (currentDate[Calendar.MONTH] < dateCalendar[Calendar.MONTH] ||
+                        (currentDate[Calendar.MONTH] == dateCalendar[Calendar.MONTH] &&
+                            currentDate[Calendar.DAY_OF_MONTH] < dateCalendar[Calendar.DAY_OF_MONTH])
+                    ) {
                         userAge--
                     }
                     userAge < 18
