@@ -12,21 +12,21 @@ class GetSingleUseUrlController(
 
     /**
      * The argument named listener is a use case and hides the property. This controller registers
-     * itself only on that argument, so with null nothing is registered here.
+     * itself on that argument, or on its own use case when the argument is null.
      */
     fun getSingleUseUrlNotification(listener: GetSingleUseUrlUseCase? = null, identifier: String) {
-        listener?.registerListener(this)
+        (listener ?: useCase).registerListener(this)
         // The token is read on every call rather than kept in the controller.
         useCase.getSingleUseUrlNotification(CampusDigitalServices.cyritroToken, identifier)
     }
 
     fun getSingleUseUrlBanner(listener: GetSingleUseUrlUseCase? = null, identifier: String) {
-        listener?.registerListener(this)
+        (listener ?: useCase).registerListener(this)
         useCase.getSingleUseUrlBanner(CampusDigitalServices.cyritroToken, identifier)
     }
 
     fun getSingleUseUrlThankYouPage(listener: GetSingleUseUrlUseCase? = null, identifier: String) {
-        listener?.registerListener(this)
+        (listener ?: useCase).registerListener(this)
         useCase.getSingleUseUrlThankYouPage(CampusDigitalServices.cyritroToken, identifier)
     }
 
