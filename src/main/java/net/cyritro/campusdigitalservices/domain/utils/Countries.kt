@@ -25,7 +25,7 @@ object Countries {
     fun getCountriesFromJson(context: Context): JSONArray {
         val inputStream = context.resources.openRawResource(R.raw.countries)
         val response = Buffer()
-        inputStream.source().buffer().readAll(response)
+        inputStream.source().buffer().use { it.readAll(response) }
         // The whole raw file is read into memory as UTF-8; its root must be a JSON object holding
         // a "countries" array.
         val jsonObject = JSONObject(response.readString(StandardCharsets.UTF_8))
