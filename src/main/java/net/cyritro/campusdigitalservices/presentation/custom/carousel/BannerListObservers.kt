@@ -33,15 +33,19 @@ internal object BannerListObservers {
      * Adding an existing identifier again replaces its previous observer.
      */
     fun addObserver(identifier: String, observer: () -> Unit) {
-        bannerListObservers[identifier] = observer
+        synchronized(this) {
+            bannerListObservers[identifier] = observer
+        }
     }
 
     fun removeObserver(identifier: String) {
-        bannerListObservers.remove(identifier)
-        if (bannerListObservers.isEmpty()) {
-            // Removing the last observer clears the stored pair, so the next update counts as a
-            // first load and notifies nobody.
-            allBannerListExited = BannerListWithKey(null, null)
+        synchronized(this) {
+            bannerListObservers.remove(identifier)
+            if (bannerListObservers.isEmpty()) {
+                // Removing the last observer clears the stored pair, so the next update counts as a
+                // first load and notifies nobody.
+                allBannerListExited = BannerListWithKey(null, null)
+            }
         }
     }
 
