@@ -47,7 +47,7 @@ open class CustomDialog(context: Context) :
         setContentView(binding.rootView)
 
         setCancelable(isCancelableValue)
-        setCanceledOnTouchOutside(isCancelableValue)
+        setCanceledOnTouchOutside(cancelableOnTouch)
 
         initializeViews()
         configureDialog()
@@ -84,6 +84,7 @@ open class CustomDialog(context: Context) :
         if (this.titleString != null && this.titleString!!.isNotEmpty()) {
             binding.tvTitleDialog.text = this.titleString
             binding.tvTitleDialog.visibility = View.VISIBLE
+            binding.contentTitleDialog.visibility = View.VISIBLE
         } else {
             binding.contentTitleDialog.visibility = View.GONE
         }
