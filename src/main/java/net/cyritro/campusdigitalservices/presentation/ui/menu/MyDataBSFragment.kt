@@ -201,16 +201,14 @@ class MyDataBSFragment : BaseDataBindingFragment<CampusServiceTemplateMyDataBsBi
         }
         setSelectionSpinnerNationality()
 
-        val userInterests: String = this.userInfo?.profile?.interest?.toString() ?: ""
+        val userInterests: List<String> = this.userInfo?.profile?.interest ?: emptyList()
         // Clears earlier chips and tags so that refilling the form does not duplicate them.
         binding.tagGroup.removeAllViews()
         this.tagList.clear()
 
         for ((index, element) in this.interestList.withIndex()) {
             val tag = CustomTag(requireContext(), element, index)
-            // This is a substring test on the list's string form. For example, "[Music, Travel]"
-            // selects both "Music" and "Travel", and any name contained in another stored name
-            // also matches.
+            // A tag is selected only when its name equals one of the stored interest names.
             tag.isSelected = userInterests.contains(element.name)
             tag.chip.setOnClickListener {
                 tag.isSelected = !tag.isSelected
@@ -239,8 +237,8 @@ class MyDataBSFragment : BaseDataBindingFragment<CampusServiceTemplateMyDataBsBi
             // Interests are replaced wholesale by the currently selected tags.
             if (tag.isSelected) (interestListEval as MutableList).add(tag.interest.name)
         }
-        // Does nothing, and shows no progress bar, until the user profile has loaded.
-        this.userInfo?.let {
+        // Does nothing, and shows no progress bar, until the user profile and the country list have loaded.
+        this.userInfo?.takeIf { ::arrayCountries.isInitialized }?.let {
             // If nothing was chosen, this stores the hint entry.
             it.profile.nationality = binding.editProfileAboutMe.aboutMeSpinnerNation.selectedItem.toString()
             // A blank field keeps the previously stored email instead of clearing it.
