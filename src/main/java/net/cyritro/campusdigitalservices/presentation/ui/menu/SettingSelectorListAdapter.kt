@@ -46,6 +46,7 @@ class SettingSelectorListAdapter(
          */
         if (bean.status) {
             TextViewCompat.setTextAppearance(binding.tvTitle, R.style.TextViewTitle)
+            holder.itemView.alpha = 1f
             // The callback receives the option bound to this row, not the adapter position.
             holder.itemView.setOnClickListener {
                 callback.optionSelected(bean.menuOptionSelected)
@@ -72,10 +73,10 @@ class SettingSelectorListAdapter(
     }
 
     /**
-     * Two rows count as the same item whenever their status matches, whatever their option or
-     * title.
+     * Two rows count as the same item whenever their menu option matches, whatever their status
+     * or title.
      */
     override var areItemsTheSame: (OptionSettingModel, OptionSettingModel) -> Boolean =
-        { old, new -> old.status == new.status }
+        { old, new -> old.menuOptionSelected == new.menuOptionSelected }
 
 }
