@@ -49,13 +49,15 @@ class BenefitsMenuJobsTest {
     @Test
     fun supportRequestRefusedEmptyThenSentWithSubjectAndDescription() {
         val screens = settings("tap Help and support", "tap I can't sign in", "tap Send", "tap Accept", "tap Help and support",
-            "tap My card is wrong", "type et_user_request_title Wrong photo", "type et_user_request_text The card shows an old photo.", "tap Send")
+            "tap My card is wrong", "type et_user_request_title Wrong photo", "type et_user_request_text The card shows an old photo.", "tap Send",
+            "tap Accept", "tap Help and support", "tap I can't sign in", "tap Benefits")
 
         assertTrue(screens[0], screens[0].contains("TabView (The app)") && screens[0].contains("TabView (Benefits)") && screens[0].contains("\"Send\" (disabled)"))
         assertTrue(screens[2], screens[2].contains("\"Something went wrong\""))
         val request = server.supportRequests().single()
         assertEquals(listOf("card", "Wrong photo", "The card shows an old photo."), listOf("requestId", "title", "message").map { request[it].asString })
         assertTrue(screens[8], screens[8].contains("\"Thank you, we have received your request.\""))
+        assertTrue(screens[12], screens[12].contains("\"Send\" (disabled)"))
     }
 
     @Test

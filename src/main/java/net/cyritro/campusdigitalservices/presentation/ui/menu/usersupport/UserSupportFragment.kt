@@ -128,6 +128,7 @@ class UserSupportFragment : BaseDataBindingFragment<CampusServiceTemplateActivit
                         binding.btConfirm.isEnabled(type.isNotEmpty())
                         binding.btConfirm.button.setAlpha(1.0f)
                     }else{
+                        binding.btConfirm.isEnabled(false)
                         binding.btConfirm.button.setAlpha(0.5f)
                     }
                 }
