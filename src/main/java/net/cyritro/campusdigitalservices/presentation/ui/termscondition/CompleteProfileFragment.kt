@@ -104,6 +104,7 @@ class CompleteProfileFragment : BaseDataBindingFragment<CampusServiceTemplateAct
     private fun liveUpdateUserError() {
         viewModel.liveUpdateUserSantanderBenefitsError.observe(viewLifecycleOwner) {
             val isAccessDeniedError = it is UpdateUserSantanderBenefitsError.AccessDenied
+            hideProgressBar()
             if (isAccessDeniedError) {
                 tokenExpiredListener?.onTokenExpired()
             } else {
