@@ -184,6 +184,7 @@ internal class EndCompleteProfileFragment : BaseDataBindingFragment<CampusServic
             ContentType.THANK_YOU_PAGE, object : GetSingleUseUrlListener {
                 override fun onGetSingleUrlSuccess(url: String) {
                     LogCat.d(TAG, "onGetSingleUrlSuccess")
+                    if (!isAdded) return
                     visualizeUrl(thankYouPage.buttonConfig!!.type, url)
                 }
 
