@@ -9,7 +9,7 @@ class BaseWebViewChromeClientManager:WebChromeClient() {
         val resources = request?.resources
         for (i in 0 until resources!!.size) {
             if (PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID == resources[i]) {
-                request!!.grant(resources)
+                request!!.grant(arrayOf(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID))
                 return
             }
         }
