@@ -6,6 +6,8 @@ import android.webkit.WebViewClient
 
 open class BaseWebViewClientManager : WebViewClient() {
 
+    private var reloadAttemptedUrl: String? = null
+
     override fun shouldOverrideUrlLoading(
         view: WebView?,
         request: WebResourceRequest?
@@ -25,10 +27,12 @@ open class BaseWebViewClientManager : WebViewClient() {
 
     override fun onPageFinished(view: WebView?, url: String?) {
         if (view != null) {
-            // Reload when the page finished without rendering any content
-            if (view.contentHeight == 0) {
+            // Reload once when the page finished without rendering any content
+            if (view.contentHeight == 0 && url != reloadAttemptedUrl) {
+                reloadAttemptedUrl = url
                 view.reload()
             } else {
+                reloadAttemptedUrl = null
                 super.onPageFinished(view, url)
             }
         } else {
