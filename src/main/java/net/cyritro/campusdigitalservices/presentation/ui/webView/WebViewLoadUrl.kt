@@ -7,6 +7,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.webkit.WebView
 
+import java.net.URISyntaxException
 import java.util.Locale
 
 import net.cyritro.campusdigitalservices.utils.LogCat
@@ -91,10 +92,10 @@ object WebViewLoadUrl {
         val isAppSchema = intentUrl.startsWith(ANDROID_APP_SCHEME)
         if (isIntentSchema || isAppSchema) {
             if (isIntentSchema) {
-                val intent = Intent.parseUri(
+                val intent = try { Intent.parseUri(
                     intentUrl,
                     Intent.URI_INTENT_SCHEME
-                )
+                ) } catch (e: URISyntaxException) { return false }
 
                 // Load the fallback url when the intent provides one
                 intent.getStringExtra(BROWSER_FALLBACK_URL)
@@ -155,7 +156,7 @@ object WebViewLoadUrl {
         return if (url.lowercase(Locale.ROOT).contains(PDF)) {
             if (url.lowercase(Locale.ROOT).trimEnd()
                     .endsWith(PDF)
-            ) webView.loadUrl("$URL_GOOGLE_VIEWER$url")
+            ) webView.loadUrl("$URL_GOOGLE_VIEWER${Uri.encode(url)}")
             else openBrowser(webView, url)
             true
         } else {
