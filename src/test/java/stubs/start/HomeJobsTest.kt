@@ -102,6 +102,6 @@ class HomeJobsTest {
         assertEquals(1, byName["campusapp_first_open"]?.size)
         assertTrue(byName["campusapp_screen_view"]!!.any { it["params"].asJsonObject.has("screenName") })
         assertEquals("$events\n$screen", "debts", byName["widget_tap"]?.single()?.get("params")?.asJsonObject?.get("widgetId")?.asString)
-        assertTrue(byName["banner_get"]!!.first()["params"].asJsonObject["bannerId"].asString.contains("b-scholarships"))
+        assertEquals("b-library-week, b-scholarships", byName["banner_get"]!!.first()["params"].asJsonObject["bannerId"].asString)
     }
 }

@@ -110,7 +110,7 @@ class AnalyticsHelper {
             for (id in ids) {
                 idsString += "$id, "
             }
-            return mapOf(PARAM_BANNER_ID to idsString.dropLast(1))
+            return mapOf(PARAM_BANNER_ID to idsString.dropLast(2))
         }
 
         private const val PARAM_SERVICE_NAME = "serviceName"
