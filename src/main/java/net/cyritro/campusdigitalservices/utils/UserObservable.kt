@@ -75,6 +75,7 @@ class UserObservable private constructor() {
                                 // A subject that has emitted an error is terminated, so replace it
                                 subject = PublishSubject.create<UserResultSuccess>()
                                     .toSerialized()
+                                disposableMap.clear()
                             }
                         }
                     }
@@ -82,6 +83,7 @@ class UserObservable private constructor() {
         }.let { executionJob ->
             executionJob.apply {
                 invokeOnCompletion {
+                    isInNewCallGetUser.set(false)
                     cancel()
                 }
             }
@@ -146,6 +148,7 @@ class UserObservable private constructor() {
                             // A subject that has emitted an error is terminated, so replace it
                             subject = PublishSubject.create<UserResultSuccess>()
                                 .toSerialized()
+                            disposableMap.clear()
                         }
                     }
                 }
