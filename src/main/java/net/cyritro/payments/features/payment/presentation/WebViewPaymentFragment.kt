@@ -191,6 +191,8 @@ class WebViewPaymentFragment :
         // Order matters: history is cleared, the page is blanked and loading is stopped before
         // destroy, which must come last because the view cannot be used after it.
         with(webView) {
+            // Timers are paused for every WebView in the app, so they run again once this one goes.
+            resumeTimers()
             clearHistory()
             loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
             stopLoading()
@@ -224,6 +226,7 @@ class WebViewPaymentFragment :
     }
 
     override fun onResume() {
+        webView.resumeTimers()
         webView.onResume()
         super.onResume()
     }
