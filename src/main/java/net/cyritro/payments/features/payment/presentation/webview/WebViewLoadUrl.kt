@@ -100,9 +100,10 @@ object WebViewLoadUrl {
 
             //SI ES IGUAL A INTENT://
             if (isIntentScheme){
-                val fallbackUrl =
+                val fallbackUrl = runCatching {
                     Intent.parseUri(intentUrl, Intent.URI_INTENT_SCHEME)
                         .getStringExtra(BROWSER_FALLBACK_URL)
+                }.getOrNull()
 
                 if (fallbackUrl != null) {
                     webView.loadUrl(fallbackUrl)
@@ -128,6 +129,8 @@ object WebViewLoadUrl {
         try {
             val packageManager = webView.context.packageManager
             val intent = Intent.parseUri(intentUrl, intentFlag)
+            intent.component = null
+            intent.selector = null
             val resolvedActivityInfo = packageManager
                 .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
 
@@ -169,7 +172,7 @@ object WebViewLoadUrl {
     private fun handlePDFUrl(webView: WebView, url: String): Boolean {
         return if (url.lowercase().contains(PDF)) {
             if (url.lowercase().trimEnd().endsWith(PDF)) {
-                webView.loadUrl(URL_GOOGLE_VIEWER + url)
+                webView.loadUrl(URL_GOOGLE_VIEWER + Uri.encode(url))
             } else {
                 openBrowser(webView, url)
             }
