@@ -29,6 +29,7 @@ import net.cyritro.campusdigital.view.extensions.addBorder
 import net.cyritro.campusdigital.view.extensions.gone
 import net.cyritro.campusdigital.view.extensions.invisible
 import net.cyritro.campusdigital.view.extensions.visible
+import net.cyritro.campusdigital.view.utils.ColorParse
 
 /**
  * Card for a size-M widget. When set to ACTIVATING, it animates trailing dots on the description
@@ -134,9 +135,9 @@ class WidgetSizeMCardView : FrameLayout  {
         }
         widgetLabel?.let {
             labelView.text = widgetLabel.text
-            // Throws IllegalArgumentException if hexColor is not a colour string that
-            // Color.parseColor accepts.
-            val color = Color.parseColor(widgetLabel.hexColor)
+            // An empty or malformed hexColor, such as a label sent without a colour, gives
+            // transparent.
+            val color = ColorParse.safeColorParse(widgetLabel.hexColor)
             labelView.addBorder(
                 color,
                 10f,
