@@ -28,7 +28,7 @@ open class CyritroTokenAuthStateManager : AuthStateManager() {
         private const val STORE_NAME = "campus_digital_oauth_identity_cyritro_token_auth_state"
         private const val KEY_STATE = "cyritro_token_state"
 
-        fun getInstance(context: Context): CyritroTokenAuthStateManager {
+        fun getInstance(context: Context): CyritroTokenAuthStateManager = synchronized(instanceRef) {
             var manager = instanceRef.get().get()
             if (manager == null) {
                 manager = CyritroTokenAuthStateManager()
@@ -42,7 +42,7 @@ open class CyritroTokenAuthStateManager : AuthStateManager() {
                 instanceRef.set(WeakReference(manager))
             }
 
-            return manager
+            manager
         }
     }
 
