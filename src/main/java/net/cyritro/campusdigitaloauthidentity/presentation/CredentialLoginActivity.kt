@@ -84,6 +84,8 @@ internal class CredentialLoginActivity : AppCompatActivity() {
     private val mAuthRequest = AtomicReference<AuthorizationRequest>()
     private val mAuthIntent = AtomicReference<CustomTabsIntent>()
     private val mBrowserMatcher: BrowserMatcher = AnyBrowserMatcher.INSTANCE
+    private val ownLoginHandler: InternalLoginHandler? = mInternalLoginHandler
+    private val ownLogoutHandler: InternalLogoutHandler? = mInternalLogoutHandler
 
     // Configuración de autenticación OAuth extraída de la configuración proporcionada
     private lateinit var oauthConfigModel: OauthConfigModel
@@ -575,7 +577,13 @@ internal class CredentialLoginActivity : AppCompatActivity() {
         // disposing them.
         mAuthService?.dispose()
         mAuthServiceLogout?.dispose()
-        mInternalLoginHandler = null
-        mInternalLogoutHandler = null
+        // A configuration change, or an older instance going after a newer start set the
+        // handlers, keeps them for the activity that goes on.
+        if (!isChangingConfigurations && mInternalLoginHandler === ownLoginHandler) {
+            mInternalLoginHandler = null
+        }
+        if (!isChangingConfigurations && mInternalLogoutHandler === ownLogoutHandler) {
+            mInternalLogoutHandler = null
+        }
     }
 }
