@@ -222,6 +222,7 @@ class MessageContainerFragment : MessageLiveDataObserve(), BannerListener, Close
             object : GetSingleUseUrlListener{
                 override fun onGetSingleUrlSuccess(url: String) {
                     LogCat.d(TAG, "onGetSingleUrlSuccess: $url")
+                    if (!isAdded) return
                     // This closes an error window left by an earlier failed attempt, matched by
                     // the same key used in showErrorWindow.
                     dismissErrorWindows(REFRESH_NOTIFICATION_KEY)

@@ -193,6 +193,7 @@ class MessageDetailFragment :
 
                 override fun onGetSingleUrlSuccess(url: String) {
                     LogCat.d(TAG, "onGetSingleUrlSuccess: $url")
+                    if (!isAdded) return
                     dismissErrorWindows(REFRESH_NOTIFICATION_KEY)
                     // handleOpenUrl reads the target from the config, so the fetched URL is
                     // written there first. With a null config nothing opens.

@@ -155,6 +155,7 @@ class TermsConditionContainerFragment :
                 // The single-use URL replaces bannerUrl before it is opened.
                 override fun onGetSingleUrlSuccess(url: String) {
                     LogCat.d(TAG, "onGetSingleUrlSuccess: $url")
+                    if (!isAdded) return
                     bannerUrl = url
                     handleUrl()
                 }
