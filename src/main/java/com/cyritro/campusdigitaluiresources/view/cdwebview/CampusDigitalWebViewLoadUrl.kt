@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.webkit.WebView
 import com.cyritro.campusdigitaluiresources.utils.LogCat
 import com.cyritro.campusdigitaluiresources.utils.d
+import java.net.URISyntaxException
 
 object CampusDigitalWebViewLoadUrl {
 
@@ -94,7 +95,7 @@ object CampusDigitalWebViewLoadUrl {
         val isAndroidApp = intentUrl.startsWith(ANDROID_APP_SCHEME)
         return if (isIntent || isAndroidApp) {
             if (isIntent) {
-                Intent.parseUri(intentUrl, Intent.URI_INTENT_SCHEME).getStringExtra(
+                (try { Intent.parseUri(intentUrl, Intent.URI_INTENT_SCHEME) } catch (e: URISyntaxException) { return false }).getStringExtra(
                     BROWSER_FALLBACK_URL
                 )?.let { url ->
                     webView.loadUrl(url)
@@ -113,6 +114,8 @@ object CampusDigitalWebViewLoadUrl {
         return kotlin.runCatching {
             Intent.parseUri(url, intentFlag).apply {
                 action = Intent.ACTION_VIEW
+                component = null
+                selector = null
             }.also {
                 webView.context.startActivity(it)
             }
@@ -143,7 +146,7 @@ object CampusDigitalWebViewLoadUrl {
         } else if (mimeType == WebViewHeaderMimetype.PDF){
             if (url.lowercase().trimEnd().endsWith(PDF)) {
                 LogCat.d(TAG, "${WebViewHeaderMimetype.PDF} Open Google Viewer")
-                loadUrl(URL_GOOGLE_VIEWER + url)
+                loadUrl(URL_GOOGLE_VIEWER + Uri.encode(url))
             } else {
                 if (url.startsWith(PROTOCOL_BLOB)) {
                     LogCat.d(TAG, "${WebViewHeaderMimetype.PDF} Download BLOB")
