@@ -93,22 +93,12 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), NavigationHomeLis
                 homeViewModel.getHIDInvitationOrProceedWithUpdate(deviceId)
             }
 
-            // The error badge is always flagged, but the error is only shown when getUserKeys
-            // returns a non-empty result or throws. A null or empty result leaves the widget as it
-            // is.
+            // The error badge is flagged and the error shown whether or not stored user keys
+            // exist, as in HidFragment.
             override fun onStartUpFailed(errorCode: String, message: String) {
                 showErrorBadgeHID = true
-                try {
-                    accessHIDManager.getUserKeys()?.let {
-                        if (it.isNotEmpty()) {
-                            val error = InvitationCodeStatus.Error("", errorCode, message)
-                            manageInvitationCodeStatus(error)
-                        }
-                    }
-                } catch (e: Exception) {
-                    val error = InvitationCodeStatus.Error("", errorCode, message)
-                    manageInvitationCodeStatus(error)
-                }
+                val error = InvitationCodeStatus.Error("", errorCode, message)
+                manageInvitationCodeStatus(error)
             }
         }
 
