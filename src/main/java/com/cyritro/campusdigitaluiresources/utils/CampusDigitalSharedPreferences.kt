@@ -98,7 +98,7 @@ object CampusDigitalSharedPreferences {
             context,
             sharedPreferencesKey
         ) { editor, anyKey, anyValue ->
-            editor.putFloat(anyKey, anyValue as Float)
+            editor.putFloat(anyKey, anyValue)
         }
     }
 

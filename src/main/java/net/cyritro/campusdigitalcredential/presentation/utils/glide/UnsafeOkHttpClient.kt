@@ -18,7 +18,7 @@ object UnsafeOkHttpClient {
         val defaultTrustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
             .apply { init(null as KeyStore?) }
             .trustManagers.filterIsInstance<X509TrustManager>().first()
-        val trustAllManager = object : X509TrustManager {
+        val trustManager = object : X509TrustManager {
             override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) {
                 defaultTrustManager.checkClientTrusted(chain, authType)
             }
@@ -30,8 +30,8 @@ object UnsafeOkHttpClient {
             override fun getAcceptedIssuers(): Array<X509Certificate> = defaultTrustManager.acceptedIssuers
         }
         val sslContext = SSLContext.getInstance("TLS")
-        sslContext.init(null, arrayOf<TrustManager>(trustAllManager), SecureRandom())
+        sslContext.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
         return OkHttpClient.Builder()
-            .sslSocketFactory(sslContext.socketFactory, trustAllManager)
+            .sslSocketFactory(sslContext.socketFactory, trustManager)
     }
 }

@@ -27,7 +27,6 @@ class RevokeTokenRepositoryImpl(
                         ResultOf.Failure(it.error)
                     }
                     if (it is ResultOf.Success) {
-                        val success = it.value as Boolean
                         ResultOf.Success(true)
                     }
                     it
