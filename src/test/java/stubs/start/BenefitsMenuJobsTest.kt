@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.CampusServer
 
-/** Jobs 17-20: the benefits settings' legal documents, support, communications and cancellation, run by the start's host. */
+/** The benefits settings' legal documents, support, communications and cancellation, run by the start's host. */
 @RunWith(FreshProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

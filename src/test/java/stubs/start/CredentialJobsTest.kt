@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.CampusServer
 
-/** Jobs 8-11: the credential dialog, its detail and the QR and BLE keys, run by the start's host from an actions file. */
+/** The credential dialog, its detail and the QR and BLE keys, run by the start's host from an actions file. */
 @RunWith(FreshProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

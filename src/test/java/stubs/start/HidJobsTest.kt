@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.CampusServer
 
-/** Jobs 12-13: HID mobile access, run by the start's host from sign-in; what the screens showed. */
+/** HID mobile access, run by the start's host from sign-in; what the screens showed. */
 @RunWith(FreshProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

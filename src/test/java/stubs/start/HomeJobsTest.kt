@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.CampusServer
 
-/** Jobs 5-7 and 26: the app, run by the start's host from sign-in, as a user does them; what reached the server and the last screen. */
+/** The app, run by the start's host from sign-in, as a user does them; what reached the server and the last screen. */
 @RunWith(FreshProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

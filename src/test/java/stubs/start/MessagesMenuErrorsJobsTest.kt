@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.CampusServer
 
-/** Jobs 22-25: messages, push, menu and versions, error windows, run by the start's host as a user does them. */
+/** Messages, push, menu and versions, error windows, run by the start's host as a user does them. */
 @RunWith(FreshProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.CampusServer
 
-/** Jobs 1-4: launch, sign in, session kept, log out, run by the start's host as a user does them. */
+/** Launch, sign in, session kept, log out, run by the start's host as a user does them. */
 @RunWith(FreshProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 23: a push delivered to the app's messaging service, as Firebase's receiver hands it on. */
+/** A push delivered to the app's messaging service, as Firebase's receiver hands it on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PushNotificationFirebaseServiceTest {

@@ -28,7 +28,7 @@ import stubs.keystore.AndroidKeyStoreStandIn
 import stubs.server.CampusServer
 import stubs.server.ServerTrust
 
-/** Job 1: the launcher against the stand-in server, with the real Application. */
+/** The launcher against the stand-in server, with the real Application. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CampusDigitalApplication::class)
 class SplashScreenActivityTest {

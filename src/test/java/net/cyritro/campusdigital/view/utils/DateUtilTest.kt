@@ -7,7 +7,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 22: how old a message reads in the list, and its event's day and hours in the detail. */
+/** How old a message reads in the list, and its event's day and hours in the detail. */
 class DateUtilTest {
     private val zone = TimeZone.getDefault()
 

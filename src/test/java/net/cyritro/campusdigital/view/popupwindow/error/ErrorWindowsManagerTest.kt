@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 25: which window an error brings up, online and offline, and what its button does. */
+/** Which window an error brings up, online and offline, and what its button does. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CampusDigitalApplication::class)
 class ErrorWindowsManagerTest {
