@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import io.reactivex.disposables.CompositeDisposable
 import net.cyritro.campusdigital.domain.RetrofitApiUtil
 import net.cyritro.campusdigital.domain.data.error.GetMessagesError
 import net.cyritro.campusdigital.domain.data.error.MarkAsViewedError
@@ -42,14 +43,14 @@ class MessageViewModel(retrofit: Retrofit) : GetUserSantanderBenefitsViewModel(r
      */
     private lateinit var messagesDataResponse: MessagesDataResponse
 
-    private val messageDisposers = mutableListOf<() -> Unit>()
+    private val messageDisposables = CompositeDisposable()
 
     fun getMessage() {
         // Loading is posted before the request starts, so observers see it ahead of success or
         // error.
         messageLiveData.postValue(GenericDataResult.loading())
 
-        val messageSubscription = messageUseCase.getMessage()
+        messageDisposables.add(messageUseCase.getMessage()
             .subscribe({ message: GetMessagesDataResponse ->
                 transformMessageToMessageModel(message)
                 // The transform runs first, so the posted value is the response just built and not
@@ -61,8 +62,7 @@ class MessageViewModel(retrofit: Retrofit) : GetUserSantanderBenefitsViewModel(r
                     LogCat.log(LogCat.LogType.E, TAG, "Message" + "_ERROR: " + throwable.message)
                 }
                 messageLiveData.postValue(GenericDataResult.error(throwable as GetMessagesError))
-            }
-        messageDisposers.add(messageSubscription::dispose)
+            })
     }
 
     private fun transformMessageToMessageModel(message: GetMessagesDataResponse) {
@@ -98,8 +98,7 @@ class MessageViewModel(retrofit: Retrofit) : GetUserSantanderBenefitsViewModel(r
     }
 
     override fun onCleared() {
-        messageDisposers.forEach { it.invoke() }
-        messageDisposers.clear()
+        messageDisposables.clear()
         super.onCleared()
     }
 

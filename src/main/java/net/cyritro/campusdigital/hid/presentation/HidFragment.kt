@@ -65,29 +65,9 @@ class HidFragment :
         }
 
         override fun onStartUpFailed(errorCode: String, message: String) {
-            // The error UI and navigation happen whether or not stored user keys exist. If reading
-            // the keys throws, the same error handling
-            // is applied.
-            try {
-                val userKeysInfo = accessHIDManager.getUserKeys()
-                if (!userKeysInfo.isNullOrEmpty()) {
-                    initUI(
-                        invitationCodeStatus =
-                        InvitationCodeStatus.Error(
-                            "",
-                            errorCode,
-                            message
-                        )
-                    )
-                    navigateToResult(HidResultHidSdk.ErrorInitSDKTryAgain(hidViewModel.getInvitationCodeStatus()))
-                } else {
-                    initUI(invitationCodeStatus = InvitationCodeStatus.Error("", errorCode, message))
-                    navigateToResult(HidResultHidSdk.ErrorInitSDKTryAgain(hidViewModel.getInvitationCodeStatus()))
-                }
-            } catch (e: Exception) {
-                initUI(invitationCodeStatus = InvitationCodeStatus.Error("", errorCode, message))
-                navigateToResult(HidResultHidSdk.ErrorInitSDKTryAgain(hidViewModel.getInvitationCodeStatus()))
-            }
+            // The error UI and navigation happen whether or not stored user keys exist.
+            initUI(invitationCodeStatus = InvitationCodeStatus.Error("", errorCode, message))
+            navigateToResult(HidResultHidSdk.ErrorInitSDKTryAgain(hidViewModel.getInvitationCodeStatus()))
         }
     }
     /**

@@ -41,13 +41,10 @@ class BottomBarFragmentAdapter(fragmentActivity: FragmentActivity,
         })
     }
 
-    private val otherServiceNavHostFragment = OtherServiceNavHostFragment()
-
     // Each other-service page gets its own fragment instance carrying the current menu key
     override fun createFragment(position: Int): Fragment {
         val bundle = Bundle()
         bundle.putString("key_menu", bottomBar.getOtherServiceKeyName())
-        otherServiceNavHostFragment.arguments = bundle
         val fragment = when (position)
         {
             0 -> HomeNavHostFragment()

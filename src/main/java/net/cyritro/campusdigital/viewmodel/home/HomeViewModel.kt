@@ -58,8 +58,7 @@ class HomeViewModel @Inject constructor(
         // is used because emissions may arrive off the main thread.
         liveWidgetList.postValue(GenericDataResult.loading())
 
-        val disposable = homeDisposables
-        disposable.add(
+        homeDisposables.add(
             getWidgetsUserCase.getWidgetsList().subscribe({
                 liveWidgetList.postValue(GenericDataResult.success(it))
             }, {
@@ -116,8 +115,7 @@ class HomeViewModel @Inject constructor(
             RetrofitApiUtil.getInstance()
         )
 
-        val disposable = homeDisposables
-        disposable.add(
+        homeDisposables.add(
             getCampusLiteConfigUseCase.getCampusLiteConfig().subscribe({
                 campusLiteConfigLiveData.postValue(GenericDataResult.success(it))
             }, {
