@@ -114,6 +114,7 @@ object CampusDigitalWebViewLoadUrl {
         return kotlin.runCatching {
             Intent.parseUri(url, intentFlag).apply {
                 action = Intent.ACTION_VIEW
+                addCategory(Intent.CATEGORY_BROWSABLE)
                 component = null
                 selector = null
             }.also {

@@ -40,7 +40,7 @@ abstract class BaseDataBindingFragment<V : ViewBinding> : Fragment(), Navigation
      */
     val binding get() = _binding!!
 
-    var bindingCanBeNull: V? = _binding
+    val bindingCanBeNull get() = _binding
 
     open var updateUserInfoObserver: UpdateUserInPublisher.UpdateUserInfoObserver? = null
 

@@ -1,6 +1,5 @@
 package net.cyritro.campusdigital.accesscontrol.presentation.ble
 
-import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import androidx.activity.result.ActivityResult
@@ -23,14 +22,14 @@ class SaltoBLEPermissionLaunch(activityResultCaller: ActivityResultCaller) {
     var activatePermissionToUseBLEInSettings: ActivityResultLauncher<Intent>
     private val resultPermissionBluetoothLauncher: ActivityResultLauncher<Array<String>>
     private val registerForResultBluetoothActivate: ActivityResultLauncher<Intent>
+    private var refusedPermissions: Array<String> = emptyArray()
 
     init {
-        // Called on return from the settings screen. Only RESULT_OK counts as granted.
+        // Called on return from the settings screen, which always answers RESULT_CANCELED. The
+        // refused permissions are asked again: granted there, they come back granted at once.
         activatePermissionToUseBLEInSettings =
-            activityResultCaller.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                if (result.resultCode == Activity.RESULT_OK) {
-                    blePermissionStatus.permissionGranted()
-                }
+            activityResultCaller.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                resultPermissionBluetoothLauncher.launch(refusedPermissions)
             }
         resultPermissionBluetoothLauncher =
             activityResultCaller.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions: Map<String, Boolean> ->
@@ -39,6 +38,7 @@ class SaltoBLEPermissionLaunch(activityResultCaller: ActivityResultCaller) {
                 if (isGranted) {
                     blePermissionStatus.permissionGranted()
                 } else {
+                    refusedPermissions = permissions.keys.toTypedArray()
                     // A single denied permission among several is enough to show the dialog.
                     showDialogToActivatePermissionLocation.showDialgotActivatePermissionLocation()
                 }

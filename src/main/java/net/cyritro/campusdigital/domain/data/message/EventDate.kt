@@ -11,7 +11,7 @@ data class EventDate(
     @SerializedName("dateStart")
     val dateStart: String,
     @SerializedName("dateEnd")
-    val dateEnd: String,
+    val dateEnd: String?,
     @SerializedName("allDay")
     val allDay: Boolean?,
     @SerializedName("location")

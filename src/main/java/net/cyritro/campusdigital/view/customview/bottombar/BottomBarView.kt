@@ -154,7 +154,9 @@ class BottomBarView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (bottomNavigation.menu.size() != 0) {
             itemWidth = layoutWidth / bottomMenuItems.size
             if (positionIndex <= selectedIndex) selectedIndex++
-            addMenuItemView(bottomMenuItem, bottomMenuItem.positionIndex - 1)
+            // The menu is filled again in the new order: no order puts an item before one of order 0.
+            bottomNavigation.menu.clear()
+            initMenuItems()
             initializeBottomNavigation()
             initializeIndicator()
         }

@@ -73,7 +73,7 @@ class SetMessageContent
         // Requires a non-null evenDate. Only the non-null branch above calls this.
         val dateStart = DateUtil.dateEventOnlyDate(evenDate!!.dateStart)
         if (evenDate?.dateEnd != null) {
-            val dateEnd = DateUtil.dateEventOnlyDate(evenDate!!.dateEnd)
+            val dateEnd = DateUtil.dateEventOnlyDate(evenDate!!.dateEnd!!)
             // A range is shown as start and end joined by "-". With no end, only the start is
             // shown.
             view_event_date_text.text = dateStart + "-" + dateEnd
@@ -88,7 +88,7 @@ class SetMessageContent
         try {
             val dateStart = DateUtil.dateEventOnlyHour(evenDate!!.dateStart)
             if (evenDate?.dateEnd != null) {
-                val dateEnd = DateUtil.dateEventOnlyHour(evenDate!!.dateEnd)
+                val dateEnd = DateUtil.dateEventOnlyHour(evenDate!!.dateEnd!!)
                 view_event_time_text.text = dateStart + "-" + dateEnd
             } else view_event_time_text.text = dateStart
         } catch (exception: Exception) {

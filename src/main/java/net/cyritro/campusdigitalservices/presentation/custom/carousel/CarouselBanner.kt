@@ -56,6 +56,12 @@ class CarouselBanner @JvmOverloads constructor(
     private var filter: BannerFilters = BannerFilters.ALL
     private lateinit var mViewModelStore: ViewModelStore
     private lateinit var lifecycleOwner: LifecycleOwner
+
+    /**
+     * Held per view, so a second build of this carousel doesn't register it twice, while every
+     * other carousel still registers its own.
+     */
+    private var lifecycleObserverIsAdded: Boolean = false
     private lateinit var animatorIndicatorProgress: ValueAnimator
     private var closeBannerContentListener: CloseBannerContentListener? = null
     private var carouselBannerVisibilityListener: CarouselBannerVisibilityListener? = null
@@ -790,13 +796,5 @@ class CarouselBanner @JvmOverloads constructor(
 
     interface OnItemClickListener {
         fun onItemClick(campusDigitalBanner: CampusDigitalBanner) {}
-    }
-
-    companion object {
-        /**
-         * Shared by every instance rather than held per view: once any carousel registers,
-         * setLifecycleRegistry skips addObserver for all others until an onDestroy clears it.
-         */
-        private var lifecycleObserverIsAdded: Boolean = false
     }
 }

@@ -72,6 +72,7 @@ open class CustomDialog(context: Context) :
      */
     private fun configureDialog() {
         rootView = findViewById(R.id.root_view)
+        ivIcon = findViewById(R.id.iv_icon)
 
         if (this.message != null && this.message!!.isNotEmpty()) {
             binding.tvMessage.text = this.message

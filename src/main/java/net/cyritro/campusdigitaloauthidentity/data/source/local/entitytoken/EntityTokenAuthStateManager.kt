@@ -82,7 +82,7 @@ class EntityTokenAuthStateManager : AuthStateManager() {
         mPrefs.edit().putString(KEY_ENTITY_TOKEN_MODEL, entityTokenModelJsonString).apply()
     }
 
-    fun getEntityToken(): EntityTokenModel {
+    fun getEntityToken(): EntityTokenModel? {
         val entityTokenJsonSerialized = mPrefs.getString(KEY_ENTITY_TOKEN_MODEL, null)
         val parser = GsonBuilder().create()
         return parser.fromJson(entityTokenJsonSerialized, EntityTokenModel::class.java)

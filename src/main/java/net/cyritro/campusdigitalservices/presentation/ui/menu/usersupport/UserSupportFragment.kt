@@ -20,6 +20,7 @@ import net.cyritro.campusdigitalservices.R
 import net.cyritro.campusdigitalservices.data.model.user.UserSantanderBenefits
 import net.cyritro.campusdigitalservices.data.model.usersupport.UserSupportOptionsModel
 import net.cyritro.campusdigitalservices.databinding.CampusServiceTemplateActivityUserSupportBinding
+import net.cyritro.campusdigitalservices.domain.error.GetUserSantanderBenefitsError
 import net.cyritro.campusdigitalservices.presentation.common.BaseDataBindingFragment
 import net.cyritro.campusdigitalservices.presentation.ui.menu.MenuSelectionNavigation
 import net.cyritro.campusdigitalservices.presentation.ui.menu.usersupport.tabs.SupportBasicTabFragment
@@ -96,6 +97,11 @@ class UserSupportFragment : BaseDataBindingFragment<CampusServiceTemplateActivit
                 }
                 else -> {}
             }
+        }
+        viewModel.liveUserSantanderBenefitsError.observe(viewLifecycleOwner) { error ->
+            if (error is GetUserSantanderBenefitsError.AccessDenied) showErrorDialog(true) {
+                tokenExpiredListener?.onTokenExpired()
+            } else showError()
         }
     }
 
